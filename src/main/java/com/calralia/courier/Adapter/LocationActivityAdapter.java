@@ -1,0 +1,259 @@
+package com.calralia.courier.Adapter;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralia.courier.Model.Location;
+import com.calralia.courier.R;
+
+import java.util.List;
+
+/**
+ * Adapter for the branch location list. It shows each branch's pincode, city and two contact
+ * numbers, and a verified or cancel icon for each service flag.
+ */
+public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivityAdapter.SponsorsHolder> {
+
+    private List<Location> locationList;
+    private Context context;
+    private View itemView;
+    /**
+     * Holds the views of one location_list_view row. The lookups are done once here so that
+     * binding does not repeat findViewById.
+     */
+    public class SponsorsHolder extends RecyclerView.ViewHolder  {
+
+        public TextView tv_branch_code;
+        public TextView tv_branch_city;
+        public TextView tv_mobile_number;
+        public TextView tv_mobile_number2;
+        private ImageView iv_dox;
+        private ImageView iv_nondox;
+        private ImageView iv_topay;
+        private ImageView iv_oda;
+        private ImageView iv_prime;
+        private ImageView iv_roadexpress;
+        private ImageView iv_roadoda;
+
+        public SponsorsHolder(View view) {
+            super(view);
+            // The outer adapter's context is only set here, so onBindViewHolder and the click
+            // handlers rely on at least one holder having been created first.
+            context = view.getContext();
+
+            tv_branch_city = (TextView)view.findViewById(R.id.tv_branch_city);
+            tv_branch_code = (TextView)view.findViewById(R.id.tv_branch_code);
+            tv_mobile_number = (TextView)view.findViewById(R.id.tv_mobile_number);
+            tv_mobile_number2 = (TextView)view.findViewById(R.id.tv_mobile_number2);
+            iv_dox = (ImageView)view.findViewById(R.id.iv_dox);
+            iv_nondox = (ImageView)view.findViewById(R.id.iv_nondox);
+            iv_topay = (ImageView)view.findViewById(R.id.iv_topay);
+            iv_oda = (ImageView)view.findViewById(R.id.iv_oda);
+            iv_prime = (ImageView)view.findViewById(R.id.iv_prime);
+            iv_roadexpress = (ImageView)view.findViewById(R.id.iv_roadexpress);
+            iv_roadoda = (ImageView)view.findViewById(R.id.iv_roadoda);
+
+        }
+
+    }
+
+    /**
+     * The adapter keeps the given list itself rather than a copy. Changes made to that list later
+     * show up here.
+     */
+    public LocationActivityAdapter(List<Location> locationMModelsClasses) {
+        this.locationList = locationMModelsClasses;
+    }
+
+    @Override
+    public LocationActivityAdapter.SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.location_list_view, parent, false);
+
+        return new LocationActivityAdapter.SponsorsHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final LocationActivityAdapter.SponsorsHolder holder, final int position) {
+        // Each text field is checked against null, empty and the literal text "null", because the
+        // model can carry the word "null" as a value.
+        final Location location = locationList.get(position);
+
+
+        if (location.getContactNo() != null && !location.getContactNo().isEmpty() && !location.getContactNo().equals("null")) {
+            // The contact string is split on commas and only the first two parts are used. For
+            // "011 1234, 98765 43210" the parts are "011 1234" and "98765 43210" after trimming.
+            final String[] separated  = location.getContactNo().split(",");
+            separated[0] = separated[0].trim();
+            separated[1] = separated[1].trim();
+
+            // A part of two characters or fewer counts as blank, so the matching row clears its
+            // text instead of showing a stub.
+            if (separated[0].length() > 2) {
+                holder.tv_mobile_number.setText(separated[1]);
+            }else {
+                holder.tv_mobile_number.setText("");
+            }if (separated[1].length() > 2) {
+                holder.tv_mobile_number2.setText(separated[0]);
+            }else {
+                holder.tv_mobile_number2.setText("");
+            }
+
+            // Pincode and city are only bound inside this branch. When the contact value is
+            // missing, the else branch binds the pincode but not the city.
+            holder.tv_branch_code.setText(locationList.get(position).getPincode().toString());
+
+            if (location.getCity() != null && !location.getCity().isEmpty() && !location.getCity().equals("null")) {
+                holder.tv_branch_city.setText(locationList.get(position).getCity().toString());
+            }else {
+                holder.tv_branch_city.setText("--");
+            }
+
+            holder.tv_mobile_number.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The number is captured from the array of this bind, so each tap dials the
+                    // number that was current when the row was bound.
+                    final Intent dialpad = new Intent("android.intent.action.CALL", Uri.parse("tel:" + separated[1]));
+                    // ACTION_CALL needs CALL_PHONE. Without it the tap is ignored silently, and no
+                    // permission is requested here.
+                    if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        return;
+                    }
+                    context.startActivity(dialpad);
+                }
+            });
+
+            holder.tv_mobile_number2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    final Intent dialpad = new Intent("android.intent.action.CALL", Uri.parse("tel:" + separated[0]));
+                    if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        return;
+                    }
+                    context.startActivity(dialpad);
+                }
+            });
+
+        }else {
+            holder.tv_mobile_number.setText(locationList.get(position).getContactNo());
+            holder.tv_branch_code.setText(locationList.get(position).getPincode());
+        }
+
+        // A flag of "y" in any case shows the verified icon, and any other non-blank value shows
+        // cancel. When the flag is blank, the icon is not set here.
+        if (location.getDox() != null && !location.getDox().isEmpty() && !location.getDox().equals("null")) {
+            if (location.getDox().equalsIgnoreCase("y")) {
+                holder.iv_dox.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
+            } else {
+                holder.iv_dox.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
+            }
+        }
+
+        if (location.getNonDox() != null && !location.getNonDox().isEmpty() && !location.getNonDox().equals("null")) {
+            if (location.getNonDox().toString().equalsIgnoreCase("y")) {
+                holder.iv_nondox.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
+            } else {
+                holder.iv_nondox.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
+            }
+        }
+
+        if (location.getTopay() != null && !location.getTopay().isEmpty() && !location.getTopay().equals("null")) {
+            if (location.getTopay().toString().equalsIgnoreCase("y")) {
+                holder.iv_topay.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
+            } else {
+                holder.iv_topay.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
+            }
+        }
+
+        // ODA is the only flag that changes visibility. A blank value hides the icon but keeps its
+        // space (INVISIBLE, not GONE).
+        if (location.getODA() != null && !location.getODA().isEmpty() && !location.getODA().equals("null")) {
+            holder.iv_oda.setVisibility(View.VISIBLE);
+            if (location.getODA().toString().equalsIgnoreCase("Y")) {
+                holder.iv_oda.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
+            } else {
+                holder.iv_oda.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
+            }
+        }else {
+            holder.iv_oda.setVisibility(View.INVISIBLE);
+        }
+
+        // Prime track defaults to the cancel icon when the value is blank, unlike the other flags.
+        if (location.getPrimeTrack() != null && !location.getPrimeTrack().isEmpty() && !location.getPrimeTrack().equals("null")) {
+            if (location.getPrimeTrack().equalsIgnoreCase("y")) {
+                holder.iv_prime.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
+            } else {
+                holder.iv_prime.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
+            }
+        }else {
+            holder.iv_prime.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
+        }
+
+        if (location.getRoadExpress() != null && !location.getRoadExpress().isEmpty() && !location.getRoadExpress().equals("null")) {
+            if (location.getRoadExpress().toString().equalsIgnoreCase("y")) {
+                holder.iv_roadexpress.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
+            } else {
+                holder.iv_roadexpress.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
+            }
+        }
+
+        if (location.getRoadODA() != null && !location.getRoadODA().isEmpty() && !location.getRoadODA().equals("null")) {
+            if (location.getRoadODA().equalsIgnoreCase("y")) {
+                holder.iv_roadoda.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
+            } else {
+                holder.iv_roadoda.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
+            }
+        }
+
+        // Tapping the ODA icon shows the areas for this pincode, or a fixed message when none are
+        // given.
+        holder.iv_oda.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Servicable Areas");
+
+                if (location.getODAArea() == null || location.getODAArea().isEmpty() || location.getODAArea().equals("null")) {
+                    builder.setMessage("No Area Found Under This Pincode");
+                }else {
+                    // Concatenating with "" turns the value into a String for setMessage.
+                    builder.setMessage("" + location.getODAArea());
+                }
+
+                builder.setCancelable(true);
+                builder.setPositiveButton(
+                    "OK",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.cancel();
+                            }
+                        });
+
+                AlertDialog alert11 = builder.create();
+                alert11.show();
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return locationList.size();
+    }
+}

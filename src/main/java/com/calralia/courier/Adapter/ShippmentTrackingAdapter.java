@@ -1,0 +1,281 @@
+package com.calralia.courier.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralia.courier.Activities.BranchFinderListActivity;
+import com.calralia.courier.Model.ShipmentTracking;
+import com.calralia.courier.R;
+import com.calralia.courier.my_library.CircleProgressBar;
+import com.calralia.courier.my_library.DateTimeFormat;
+import com.calralia.courier.my_library.DownloadTask;
+import com.calralia.courier.my_library.Shared_Preferences;
+
+import java.util.List;
+
+/**
+ * Shows one row per tracking event. Which widgets appear depends on the length and first digit of
+ * the number saved under "AWBNumber1".
+ */
+public class ShippmentTrackingAdapter extends RecyclerView.Adapter<ShippmentTrackingAdapter.SponsorsHolder> {
+
+    private List<ShipmentTracking> locationList;
+    private View itemView;
+    private Context context;
+    AppCompatActivity activity;
+
+    @Override
+    public void onBindViewHolder(final SponsorsHolder holder, final int i) {
+
+        final ShipmentTracking shipmentTracking = locationList.get(i);
+        holder.tv_event_status.setText(String.valueOf(locationList.get(i).getCURRENT_STATUS()));
+        holder.tv_reference_number.setText(locationList.get(i).getTRACKING_CODE());
+        holder.tv_event_data_time.setText(locationList.get(i).getEVENTDATE() + " | " + locationList.get(i).getEVENTTIME());
+
+
+        // Both preferences are read again on every bind, so each row reflects the values saved
+        // most recently, not those saved when the list was built.
+        String strGuid = Shared_Preferences.getPrefs(context, "AWBNumber1");
+        String strPOD = Shared_Preferences.getPrefs(context, "PODUrl");
+        // Seven- or eight-character numbers get the compact layout: no progress ring, no city, and
+        // a weight sum of 8.
+        if (strGuid.length() == 7 || strGuid.length() == 8) {
+
+            holder.ll_progress.setVisibility(View.GONE);
+            holder.tv_event_city.setVisibility(View.GONE);
+
+            if (strPOD.length() > 2) {
+                // The compact layouts accept both "DELIVERED" and "Delivered" prefixes. The
+                // progress branch below matches only the upper-case one.
+                if (locationList.get(i).getCURRENT_STATUS().startsWith("DELIVERED") || locationList.get(i).getCURRENT_STATUS().startsWith("Delivered")) {
+                    holder.ll_download_pod.setVisibility(View.VISIBLE);
+                    holder.iv_pdo.setVisibility(View.VISIBLE);
+                    holder.iv_download_icon.setVisibility(View.VISIBLE);
+                    // Every compact path sets the weight sum to 8, so a recycled row leaves the
+                    // wider layout whatever its status.
+                    holder.ll_parent.setWeightSum(8.0f);
+                } else {
+                    holder.ll_download_pod.setVisibility(View.GONE);
+                    holder.ll_parent.setWeightSum(8.0f);
+
+                }
+
+            } else {
+                holder.ll_download_pod.setVisibility(View.GONE);
+                holder.iv_download_icon.setVisibility(View.GONE);
+                holder.ll_parent.setWeightSum(8.0f);
+
+            }
+
+
+        } else if (strGuid.length() == 12 && strGuid.startsWith("7")) {
+
+            holder.ll_progress.setVisibility(View.GONE);
+            holder.tv_event_city.setVisibility(View.GONE);
+
+            if (strPOD.length() > 2) {
+                if (locationList.get(i).getCURRENT_STATUS().startsWith("DELIVERED") || locationList.get(i).getCURRENT_STATUS().startsWith("Delivered")) {
+                    holder.ll_download_pod.setVisibility(View.VISIBLE);
+                    holder.iv_pdo.setVisibility(View.VISIBLE);
+                    holder.iv_download_icon.setVisibility(View.VISIBLE);
+                    holder.ll_parent.setWeightSum(8.0f);
+                } else {
+                    holder.ll_parent.setWeightSum(8.0f);
+
+
+                }
+
+            } else {
+                holder.ll_download_pod.setVisibility(View.GONE);
+                holder.iv_download_icon.setVisibility(View.GONE);
+                holder.ll_parent.setWeightSum(8.0f);
+
+            }
+        } else {
+
+            // Every other number shows the progress ring and a tappable city. The weight sum of 10
+            // leaves room for the ring.
+            holder.ll_progress.setVisibility(View.VISIBLE);
+            holder.ll_parent.setWeightSum(10.0f);
+            // This replaces the raw date set above with the formatted date.
+            holder.tv_event_data_time.setText(DateTimeFormat.getDate(locationList.get(i).getEVENTDATE()) + " | " + locationList.get(i).getEVENTTIME());
+            // OR-ing adds the underline and keeps every paint flag already set.
+            holder.tv_event_city.setPaintFlags(holder.tv_event_city.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            holder.tv_event_city.setText(locationList.get(i).getCURRENT_CITY());
+
+            holder.tv_event_city.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    Intent intent = new Intent(context, BranchFinderListActivity.class);
+                    // Position i is captured at bind time. For a city "X - Y", splitting on "-"
+                    // and trimming sends "Y" as Data, with Flag "1".
+                    String strCity = locationList.get(i).getCURRENT_CITY();
+                    String[] parts = strCity.split("-");
+                    parts[0] = parts[0].trim();
+                    parts[1] = parts[1].trim();
+                    intent.putExtra("Flag", "1");
+                    intent.putExtra("Data", parts[1]);
+                    context.startActivity(intent);
+
+                }
+            });
+
+
+            // Delivered rows show a green ring labelled "DELV" with no suffix. getProgress is
+            // still parsed as an int here.
+            if (locationList.get(i).getCURRENT_STATUS().startsWith("DELIVERED")) {
+
+                holder.progressBar.setBackgroundColor(context.getResources().getColor(R.color.green));
+                holder.progressBar.setMaxValue(100);
+                holder.progressBar.setProgress(Integer.parseInt(locationList.get(i).getProgress()));
+                holder.progressBar.setProgressColor(context.getResources().getColor(R.color.green));
+                holder.progressBar.setText("DELV");
+                holder.progressBar.setSuffix("");
+                String strPODRec = Shared_Preferences.getPrefs(context, "PODUrl");
+                // Here the POD row needs a URL longer than six characters, while the compact
+                // layouts need only more than two.
+                if (strPODRec.length() > 6) {
+
+                    holder.ll_download_pod.setVisibility(View.VISIBLE);
+                    holder.iv_pdo.setVisibility(View.VISIBLE);
+                    holder.iv_download_icon.setVisibility(View.VISIBLE);
+
+                } else {
+                    holder.ll_download_pod.setVisibility(View.GONE);
+                    holder.iv_download_icon.setVisibility(View.GONE);
+                }
+
+
+            } else if (locationList.get(i).getProgress().equals(null)) {
+                holder.progressBar.setBackgroundColor(context.getResources().getColor(R.color.gray));
+                holder.progressBar.setMaxValue(100);
+                holder.progressBar.setProgress(Integer.parseInt(locationList.get(i).getProgress()));
+                holder.progressBar.setSuffix("%");
+                holder.progressBar.setText("10");
+                holder.progressBar.setProgressColor(context.getResources().getColor(R.color.red));
+
+                holder.ll_download_pod.setVisibility(View.GONE);
+                holder.iv_download_icon.setVisibility(View.GONE);
+            } else {
+                // For rows after the first, the ring shows the larger of this row's and the
+                // previous row's progress. For example, previous 40 and current 30 shows 40. Only
+                // one row back is compared.
+                if (i != 0) {
+                    if (Integer.parseInt(locationList.get(i - 1).getProgress()) < Integer.parseInt(locationList.get(i).getProgress())) {
+                        holder.progressBar.setBackgroundColor(context.getResources().getColor(R.color.gray));
+                        holder.progressBar.setMaxValue(100);
+                        holder.progressBar.setProgress(Integer.parseInt(locationList.get(i).getProgress()));
+                        holder.progressBar.setSuffix("%");
+                        holder.progressBar.setText(locationList.get(i).getProgress());
+                        holder.progressBar.setProgressColor(context.getResources().getColor(R.color.red));
+
+                        holder.ll_download_pod.setVisibility(View.GONE);
+                        holder.iv_download_icon.setVisibility(View.GONE);
+                    } else {
+                        holder.progressBar.setBackgroundColor(context.getResources().getColor(R.color.gray));
+                        holder.progressBar.setMaxValue(100);
+                        holder.progressBar.setProgress(Integer.parseInt(locationList.get(i - 1).getProgress()));
+                        holder.progressBar.setSuffix("%");
+                        holder.progressBar.setText(locationList.get(i - 1).getProgress());
+                        holder.progressBar.setProgressColor(context.getResources().getColor(R.color.red));
+
+                        holder.ll_download_pod.setVisibility(View.GONE);
+                        holder.iv_download_icon.setVisibility(View.GONE);
+                    }
+                } else {
+                    // The first row has no predecessor, so it shows its own progress.
+                    holder.progressBar.setBackgroundColor(context.getResources().getColor(R.color.gray));
+                    holder.progressBar.setMaxValue(100);
+                    holder.progressBar.setProgress(Integer.parseInt(locationList.get(i).getProgress()));
+                    holder.progressBar.setSuffix("%");
+                    holder.progressBar.setText(locationList.get(i).getProgress());
+                    holder.progressBar.setProgressColor(context.getResources().getColor(R.color.red));
+
+                    holder.ll_download_pod.setVisibility(View.GONE);
+                    holder.iv_download_icon.setVisibility(View.GONE);
+                }
+            }
+
+        }
+
+        // The listener is attached on every row, even when the POD row is hidden. "PODUrl" is read
+        // at click time and passed with the activity to DownloadTask.
+        holder.ll_download_pod.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Log.d("vij", "onClick: " + Shared_Preferences.getPrefs(context, "PODUrl"));
+                new DownloadTask(context, Shared_Preferences.getPrefs(context, "PODUrl"), activity);
+
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // This counts the caller's list object, which the constructor stores without copying.
+        // Caller changes show up after a notify call.
+        return locationList.size();
+    }
+
+
+    public class SponsorsHolder extends RecyclerView.ViewHolder {
+
+        public TextView tv_event_status, tv_event_city, tv_event_data_time, tv_reference_number;
+        private TextView iv_pdo;
+        private CircleProgressBar progressBar;
+        private LinearLayout ll_download_pod, ll_details, ll_progress, ll_parent;
+        private ImageView iv_download_icon;
+
+        public SponsorsHolder(View view) {
+            super(view);
+
+            // Each new holder overwrites the adapter-wide context that binds and click handlers
+            // use.
+            context = view.getContext();
+
+            tv_event_status = (TextView) view.findViewById(R.id.tv_event_status);
+            tv_event_city = (TextView) view.findViewById(R.id.tv_event_city);
+            tv_event_data_time = (TextView) view.findViewById(R.id.tv_event_data_time);
+            tv_reference_number = (TextView) view.findViewById(R.id.tv_reference_number);
+            iv_pdo = (TextView) view.findViewById(R.id.iv_pdo);
+            progressBar = view.findViewById(R.id.progressBar);
+            ll_download_pod = (LinearLayout) view.findViewById(R.id.ll_download_pod);
+            ll_details = (LinearLayout) view.findViewById(R.id.ll_details);
+            ll_progress = (LinearLayout) view.findViewById(R.id.ll_progress);
+            ll_parent = (LinearLayout) view.findViewById(R.id.ll_parent);
+            iv_download_icon = (ImageView) view.findViewById(R.id.iv_download_icon);
+        }
+    }
+
+    /**
+     * The context is not set here. It stays null until onCreateViewHolder creates the first
+     * holder.
+     */
+    public ShippmentTrackingAdapter(List<ShipmentTracking> locationList, AppCompatActivity activity) {
+        this.locationList = locationList;
+        this.activity = activity;
+    }
+
+    @Override
+    public SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView adds the row to the parent itself.
+        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shipment_tracking_list_view, parent, false);
+        return new SponsorsHolder(itemView);
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.calralia.courier.Fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralia.courier.Adapter.PendingReceivingBagAdapter;
+import com.calralia.courier.Model.PendingBags;
+import com.calralia.courier.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows bags pending receipt, using four fixed sample locations held in memory.
+ */
+public class PendingReceivingBagFragment extends Fragment {
+
+    private PendingReceivingBagAdapter mAdapter;
+    private RecyclerView recyclerView;
+    /**
+     * This list outlives the view, so every call to onCreateView appends four more entries to it.
+     */
+    private List<PendingBags> locationList = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_pending_receiving_bag, container, false);
+        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view_pending_receiving_bag);
+        mAdapter = new PendingReceivingBagAdapter(locationList);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(mAdapter);
+        // The list is filled only after the adapter is attached, so the rows appear through the
+        // change notice below.
+        prepareMovieData();
+        return view;
+    }
+
+    private void prepareMovieData() {
+        PendingBags movie = new PendingBags("Dhule","12/08/2018");
+        locationList.add(movie);
+
+        movie = new PendingBags("Mumbai", "22/05/2017");
+        locationList.add(movie);
+
+        movie = new PendingBags("Kolkatta", "08/01/2018");
+        locationList.add(movie);
+
+        movie = new PendingBags("Tiruantpuram", "10/07/2018");
+        locationList.add(movie);
+
+        // Without this, the attached RecyclerView keeps showing the earlier, possibly empty,
+        // contents.
+        mAdapter.notifyDataSetChanged();
+    }
+
+}
