@@ -616,7 +616,7 @@ public class DashboardActivity extends BaseActivity
 		int id = item.getItemId();
 
 		if (id == R.id.action_settings) {
-			startActivity(new Intent(DashboardActivity.this, NotificationActivity.class));
+			startActivity(new Intent(DashboardActivity.this, ActivityNotification.class));
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -1,0 +1,6 @@
+package com.calralia.courier.DeliveryBoy;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class FranchiseDashboardActivity extends AppCompatActivity {
+}
