@@ -520,7 +520,7 @@ public class DashboardActivity extends BaseActivity
 					} else if (Shared_Preferences.getPrefs(DashboardActivity.this, "UserRole").equals("L")) {
 						try {
 							SimpleDateFormat dates = new SimpleDateFormat("dd/MM/yyyy");
-							Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "DATE"));
+							Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
 							Date date2 = Calendar.getInstance().getTime();
 							DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 							String current_date = dateFormat.format(date2);
@@ -549,7 +549,7 @@ public class DashboardActivity extends BaseActivity
 					} else if (Shared_Preferences.getPrefs(DashboardActivity.this, "UserRole").equals("E")) {
 						try {
 							SimpleDateFormat dates = new SimpleDateFormat("dd/MM/yyyy");
-							Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "DATE"));
+							Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
 							Date date2 = Calendar.getInstance().getTime();
 							DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 							String current_date = dateFormat.format(date2);
@@ -647,7 +647,7 @@ public class DashboardActivity extends BaseActivity
 
 			try {
 				SimpleDateFormat dates = new SimpleDateFormat("dd/MM/yyyy");
-				Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "DATE"));
+				Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
 				Date date2 = Calendar.getInstance().getTime();
 				DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 				String current_date = dateFormat.format(date2);

@@ -1,6 +1,18 @@
 package com.calralia.courier.Activities;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
 
-public class PrivacyPolicyActivity extends AppCompatActivity {
+import com.calralia.courier.R;
+
+/**
+ * Shows the app's privacy policy.
+ */
+public class PrivacyPolicyActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+        setUpToolbar("Privacy Policy");
+    }
 }
