@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calralia.courier.Activities.DashboardActivity;
 import com.calralia.courier.Activities.LoginActivity;
 
@@ -65,6 +67,13 @@ public abstract class AppTest {
         type(login, R.id.edt_password, password);
         login.findViewById(R.id.btn_login).performClick();
         return next(login, DashboardActivity.class);
+    }
+
+    /** The row at the position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void type(Activity activity, int id, String text) {

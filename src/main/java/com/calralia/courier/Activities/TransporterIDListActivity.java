@@ -335,7 +335,7 @@ public class TransporterIDListActivity extends BaseActivity implements View.OnCl
      * Retrofit definition for the location finder endpoint. The parameters map to the query keys
      * Pincode, appKey, PaggingID and City.
      */
-    private interface GetOrderAPI {
+    interface GetOrderAPI {
         @GET("/AndroidApi/v1/GetLocationFinderData")
         Call<ResponseBody> getOrderData(
                 @Query("Pincode") String pincode,
