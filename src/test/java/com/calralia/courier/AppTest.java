@@ -76,6 +76,15 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Swipes the list to its end until the next pages bring it to the count. */
+    public static void scrollToEnd(RecyclerView list, int count) {
+        waitUntil(count + " rows", () -> {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == count;
+        });
+        list.stopScroll();
+    }
+
     public static void type(Activity activity, int id, String text) {
         EditText field = activity.findViewById(id);
         assertNotNull(field);

@@ -169,9 +169,7 @@ public class CustomerToolsTest extends AppTest {
         assertEquals("PUNE", text(row, R.id.tv_branch_city));
 
         searchView(finder).setQuery("pune", true);
-        RecyclerView rows = list(finder, R.id.recycler_view_location_list, 10);
-        rows.smoothScrollToPosition(9);
-        list(finder, R.id.recycler_view_location_list, 13);
+        scrollToEnd(list(finder, R.id.recycler_view_location_list, 10), 13);
     }
 
     @Test

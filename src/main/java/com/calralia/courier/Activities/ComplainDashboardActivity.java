@@ -215,7 +215,6 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
                     if (status.equals("Success")) {
 
 
-                        getComplainDashboardData("");
                         JSONArray jsonArray_ItemList = jsonObject.getJSONArray("DashBoardItems");
                         // The counts are read from the first element of DashBoardItems only.
                         JSONObject jsonObject_Item = jsonArray_ItemList.getJSONObject(0);

@@ -133,6 +133,7 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
         edt_hold_date_to.setText(formattedDate);
 
         getoldDestination();
+        getComplainCategory();
     }
     private boolean validateFields() {
         boolean valid = true;

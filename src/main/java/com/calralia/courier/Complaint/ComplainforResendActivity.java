@@ -123,6 +123,7 @@ public class ComplainforResendActivity extends AppCompatActivity {
             }
         });
         getDestination();
+        getComplainCategory();
     }
 
     private boolean validateFields() {
@@ -192,8 +193,8 @@ public class ComplainforResendActivity extends AppCompatActivity {
                         ArrayAdapter<Destination> destinationAdapter = new ArrayAdapter<Destination>(ComplainforResendActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, destinationList);
                         destinationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        android_material_design_spinner_state.setAdapter(destinationAdapter);
-                        android_material_design_spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        android_material_design_spinner_destination.setAdapter(destinationAdapter);
+                        android_material_design_spinner_destination.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 

@@ -1,0 +1,166 @@
+package com.calralia.courier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SearchView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralia.courier.Activities.ComplainDashboardActivity;
+import com.calralia.courier.Activities.ComplainStatusTimeLineActivity;
+import com.calralia.courier.Activities.DashboardActivity;
+import com.calralia.courier.Complaint.ComplainforAddressChangeActivity;
+import com.calralia.courier.Complaint.ComplainforResendActivity;
+import com.calralia.courier.Complaint.ComplainforholdActivity;
+import com.calralia.courier.Complaint.CreateComplainActivity;
+import com.calralia.courier.Complaint.RTOComplaintActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ComplaintsTest extends AppTest {
+
+    private static ComplainDashboardActivity complaints(String user, String password) {
+        DashboardActivity dashboard = signIn(user, password);
+        dashboard.findViewById(R.id.ll_transpoter_id).performClick();
+        return next(dashboard, ComplainDashboardActivity.class);
+    }
+
+    private static int count(Activity activity, int id) {
+        return Integer.parseInt(((TextView) activity.findViewById(id)).getText().toString());
+    }
+
+    private static RecyclerView rows(ComplainDashboardActivity dashboard, int count) {
+        waitUntil(count + " complaints", () -> {
+            RecyclerView list = dashboard.findViewById(R.id.recycler_view_branch_list);
+            return list.getAdapter().getItemCount() == count && list.getChildCount() > 0;
+        });
+        return dashboard.findViewById(R.id.recycler_view_branch_list);
+    }
+
+    @Test
+    public void dashboardCountsPagesSwitchesTilesAndSearches() {
+        ComplainDashboardActivity dashboard = complaints("EMP200", "emp@200");
+        waitUntil("the counters", () -> count(dashboard, R.id.tv_escalationg_count) == 2);
+        int pending = count(dashboard, R.id.tv_total_count);
+        assertEquals(pending - 8, count(dashboard, R.id.tv_new_item_count));
+
+        RecyclerView list = rows(dashboard, 10);
+        scrollToEnd(list, Math.min(pending, 20));
+
+        dashboard.findViewById(R.id.ll_escalated).performClick();
+        list = rows(dashboard, 2);
+        View escalated = row(list, 0);
+        assertEquals("Escalated", ((TextView) escalated.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("07 Dec 2026 10:16 AM", ((TextView) escalated.findViewById(R.id.tv_complain_dttm)).getText().toString());
+
+        Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("100", false);
+        rows(dashboard, 2);
+        search.setQuery("1007", false);
+        list = rows(dashboard, 1);
+        assertEquals("CMP1007", ((TextView) row(list, 0).findViewById(R.id.tv_complain_number)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownUserGetsZeroCounters() {
+        ComplainDashboardActivity dashboard = complaints("EMP500", "emp@500");
+        waitUntil("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("No complaints for user EMP500", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(dashboard, R.id.tv_total_count));
+    }
+
+    @Test
+    public void eachComplaintFormRefusesAnEmptyFieldThenFilesTheComplaint() {
+        ComplainDashboardActivity dashboard = complaints("EMP200", "emp@200");
+        waitUntil("the counters", () -> count(dashboard, R.id.tv_escalationg_count) == 2);
+        int before = count(dashboard, R.id.tv_new_item_count);
+        Object[][] forms = {
+                // menu item, form, whether success goes back to the dashboard
+                {R.id.CreateComplain, CreateComplainActivity.class, true},
+                {R.id.ComplainforRTO, RTOComplaintActivity.class, true},
+                {R.id.ComplainforResend, ComplainforResendActivity.class, true},
+                {R.id.ComplainforAddress, ComplainforAddressChangeActivity.class, false},
+                {R.id.Complainforhold, ComplainforholdActivity.class, true},
+        };
+        ComplainDashboardActivity last = dashboard;
+        for (Object[] form : forms) {
+            shadowOf(dashboard).clickMenuItem((Integer) form[0]);
+            @SuppressWarnings("unchecked")
+            Activity screen = next(dashboard, (Class<? extends Activity>) form[1]);
+            List<Spinner> spinners = new ArrayList<>();
+            fill(screen.getWindow().getDecorView(), spinners);
+            waitUntil("the spinners", () -> spinners.stream().allMatch(s -> s.getAdapter() != null && s.getCount() > 1));
+            spinners.forEach(s -> s.setSelection(1));
+
+            EditText awb = screen.findViewById(R.id.edt_consignment_number);
+            awb.setText("");
+            screen.findViewById(R.id.btn_submit_complain).performClick();
+            assertNotNull(awb.getError());
+            shadowOf(screen.getMainLooper()).idle();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+
+            ShadowToast.reset();
+            awb.setText("50055500011");
+            screen.findViewById(R.id.btn_submit_complain).performClick();
+            waitUntil(screen.getClass().getSimpleName() + " to be answered", () -> ShadowToast.getLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("50055500011"));
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("registered for 50055500011"));
+            if ((Boolean) form[2]) {
+                last = next(screen, ComplainDashboardActivity.class);
+            }
+        }
+        ComplainDashboardActivity updated = last;
+        waitUntil("the new counters", () -> count(updated, R.id.tv_new_item_count) >= before + 5);
+        View newest = row(rows(updated, 10), 0);
+        assertEquals("50055500011", ((TextView) newest.findViewById(R.id.tv_awb_number)).getText().toString());
+        assertEquals("Delay in delivery", ((TextView) newest.findViewById(R.id.tv_complain_category)).getText().toString());
+
+        // its timeline
+        String number = ((TextView) newest.findViewById(R.id.tv_complain_number)).getText().toString();
+        newest.performClick();
+        ComplainStatusTimeLineActivity timeline = next(updated, ComplainStatusTimeLineActivity.class);
+        assertEquals(number, timeline.getSupportActionBar().getTitle());
+        View entry = row(list(timeline), 0);
+        assertEquals("Consignor 1", ((TextView) entry.findViewById(R.id.tv_user)).getText().toString());
+        assertEquals("Remark for receiver remark", ((TextView) entry.findViewById(R.id.tv_note)).getText().toString());
+    }
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view_list);
+        waitUntil("the history", () -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Types a fitting value into every field of the form and collects its spinners. */
+    private static void fill(View view, List<Spinner> spinners) {
+        if (view instanceof Spinner) {
+            spinners.add((Spinner) view);
+        } else if (view instanceof EditText && view.getId() != View.NO_ID) {
+            String name = view.getResources().getResourceEntryName(view.getId()).toLowerCase();
+            ((EditText) view).setText(name.contains("mobile") || name.contains("contact") ? "9876543210"
+                    : name.contains("email") ? "asha.verma@mail.example"
+                    : name.contains("pincode") ? "411001"
+                    : name.equals("edt_consignment_name") ? "Consignor 1"
+                    : name.equals("edt_receiver_remark") ? "Remark for receiver remark" : "Test " + name);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fill(((ViewGroup) view).getChildAt(i), spinners);
+            }
+        }
+    }
+}
