@@ -17,11 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralia.courier.Activities.DashboardActivity;
 import com.calralia.courier.Activities.LoginActivity;
+import com.calralia.courier.Sqlite.DatabaseDRSHandler;
+import com.calralia.courier.my_library.DatabaseSqliteHandler;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +38,16 @@ public abstract class AppTest {
     static {
         // The host is Android: Retrofit hands its answers to the main thread there.
         System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** The app's database helpers are singletons: each test starts with the app's fresh stores. */
+    @Before
+    public void freshStores() throws Exception {
+        for (Class<?> helper : new Class<?>[]{DatabaseDRSHandler.class, DatabaseSqliteHandler.class}) {
+            Field instance = helper.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Lets the main looper run (network answers arrive there) until done, for 20 s at most. */

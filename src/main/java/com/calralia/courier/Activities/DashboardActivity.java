@@ -851,7 +851,7 @@ public class DashboardActivity extends BaseActivity
 		Call<ResponseBody> getVersion(@Query("") String s);
 	}
 
-	private interface GetDRSForDeliveryBoy {
+	public interface GetDRSForDeliveryBoy {
 		@GET("/baportal/GetDRSDataForStatus")
 		Call<ResponseBody> getDrs(@Query("DRSNo") String drs_no, @Query("ByHub") String User_ID, @Query("AccessType") String access_Type);
 	}

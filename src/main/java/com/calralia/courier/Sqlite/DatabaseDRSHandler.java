@@ -549,7 +549,7 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
                         Log.d("remark", "getAllElements: " + cursor.getString(0));
                         Log.d("remark", "getAllElements: " + cursor.getString(1));
                         Log.d("remark", "getAllElements: " + cursor.getString(2));
-                        AllReturnApiData.add(new ListRemark(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                        AllReturnApiData.add(new ListRemark(cursor.getString(1), cursor.getString(0), cursor.getString(2)));
 
                     } while (cursor.moveToNext());
                 }
