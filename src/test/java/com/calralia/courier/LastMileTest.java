@@ -213,6 +213,12 @@ public class LastMileTest extends AppTest {
         NonDeliveredPackagesActivity nonDelivered = next(after, NonDeliveredPackagesActivity.class);
         assertEquals("50022220002", text(row(list(nonDelivered, R.id.recycler_view_non_delivered_package, 1), 0), R.id.tv_awbno));
         Toolbar toolbar = nonDelivered.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.bulk, 0);
+        ((CheckBox) row(list(nonDelivered, R.id.recycler_view_non_delivered_package, 1), 0).findViewById(R.id.checkbox)).setChecked(true);
+        nonDelivered.findViewById(R.id.btn_submit).performClick();
+        UpdateDetailsActivity reattempt = next(nonDelivered, UpdateDetailsActivity.class);
+        assertEquals("Re-attempt", reattempt.getSupportActionBar().getTitle());
+        assertEquals("50022220002", text(reattempt, R.id.tv_awb_numbers));
         ((SearchView) toolbar.getMenu().findItem(R.id.mi_search).getActionView()).setQuery("5009", false);
         waitUntil("no match", () -> ((RecyclerView) nonDelivered.findViewById(R.id.recycler_view_non_delivered_package)).getAdapter().getItemCount() == 0);
 
