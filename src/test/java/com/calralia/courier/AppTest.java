@@ -83,6 +83,21 @@ public abstract class AppTest {
         return next(login, DashboardActivity.class);
     }
 
+    /** The list once its adapter holds the rows and shows some of them. */
+    public static RecyclerView list(Activity activity, int id, int rows) {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
+        return list;
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** The row at the position, scrolled into view. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

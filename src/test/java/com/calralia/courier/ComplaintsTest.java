@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,15 +40,7 @@ public class ComplaintsTest extends AppTest {
     }
 
     private static int count(Activity activity, int id) {
-        return Integer.parseInt(((TextView) activity.findViewById(id)).getText().toString());
-    }
-
-    private static RecyclerView rows(ComplainDashboardActivity dashboard, int count) {
-        waitUntil(count + " complaints", () -> {
-            RecyclerView list = dashboard.findViewById(R.id.recycler_view_branch_list);
-            return list.getAdapter().getItemCount() == count && list.getChildCount() > 0;
-        });
-        return dashboard.findViewById(R.id.recycler_view_branch_list);
+        return Integer.parseInt(text(activity, id));
     }
 
     @Test
@@ -59,22 +50,22 @@ public class ComplaintsTest extends AppTest {
         int pending = count(dashboard, R.id.tv_total_count);
         assertEquals(pending - 8, count(dashboard, R.id.tv_new_item_count));
 
-        RecyclerView list = rows(dashboard, 10);
+        RecyclerView list = list(dashboard, R.id.recycler_view_branch_list, 10);
         scrollToEnd(list, Math.min(pending, 20));
 
         dashboard.findViewById(R.id.ll_escalated).performClick();
-        list = rows(dashboard, 2);
+        list = list(dashboard, R.id.recycler_view_branch_list, 2);
         View escalated = row(list, 0);
-        assertEquals("Escalated", ((TextView) escalated.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals("07 Dec 2026 10:16 AM", ((TextView) escalated.findViewById(R.id.tv_complain_dttm)).getText().toString());
+        assertEquals("Escalated", text(escalated, R.id.tv_status));
+        assertEquals("07 Dec 2026 10:16 AM", text(escalated, R.id.tv_complain_dttm));
 
         Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
         search.setQuery("100", false);
-        rows(dashboard, 2);
+        list(dashboard, R.id.recycler_view_branch_list, 2);
         search.setQuery("1007", false);
-        list = rows(dashboard, 1);
-        assertEquals("CMP1007", ((TextView) row(list, 0).findViewById(R.id.tv_complain_number)).getText().toString());
+        list = list(dashboard, R.id.recycler_view_branch_list, 1);
+        assertEquals("CMP1007", text(row(list, 0), R.id.tv_complain_number));
     }
 
     @Test
@@ -126,18 +117,18 @@ public class ComplaintsTest extends AppTest {
         }
         ComplainDashboardActivity updated = last;
         waitUntil("the new counters", () -> count(updated, R.id.tv_new_item_count) >= before + 5);
-        View newest = row(rows(updated, 10), 0);
-        assertEquals("50055500011", ((TextView) newest.findViewById(R.id.tv_awb_number)).getText().toString());
-        assertEquals("Delay in delivery", ((TextView) newest.findViewById(R.id.tv_complain_category)).getText().toString());
+        View newest = row(list(updated, R.id.recycler_view_branch_list, 10), 0);
+        assertEquals("50055500011", text(newest, R.id.tv_awb_number));
+        assertEquals("Delay in delivery", text(newest, R.id.tv_complain_category));
 
         // its timeline
-        String number = ((TextView) newest.findViewById(R.id.tv_complain_number)).getText().toString();
+        String number = text(newest, R.id.tv_complain_number);
         newest.performClick();
         ComplainStatusTimeLineActivity timeline = next(updated, ComplainStatusTimeLineActivity.class);
         assertEquals(number, timeline.getSupportActionBar().getTitle());
         View entry = row(list(timeline), 0);
-        assertEquals("Consignor 1", ((TextView) entry.findViewById(R.id.tv_user)).getText().toString());
-        assertEquals("Remark for receiver remark", ((TextView) entry.findViewById(R.id.tv_note)).getText().toString());
+        assertEquals("Consignor 1", text(entry, R.id.tv_user));
+        assertEquals("Remark for receiver remark", text(entry, R.id.tv_note));
     }
 
     private static RecyclerView list(Activity activity) {

@@ -33,16 +33,6 @@ import java.io.File;
 
 public class CustomerToolsTest extends AppTest {
 
-    private static RecyclerView list(Activity activity, int id, int rows) {
-        RecyclerView list = activity.findViewById(id);
-        waitUntil(rows + " rows", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
-        return list;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static ShipmentTrackingListActivity track(DashboardActivity dashboard, String number, boolean reference) {
         dashboard.findViewById(R.id.ll_track).performClick();
         TrackShipmentActivity form = next(dashboard, TrackShipmentActivity.class);

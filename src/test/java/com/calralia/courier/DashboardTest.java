@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,10 +43,6 @@ public class DashboardTest extends AppTest {
     private static void drawer(DashboardActivity dashboard, int item) {
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(item, 0);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -80,7 +75,7 @@ public class DashboardTest extends AppTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Holiday schedule", ((TextView) dialog.findViewById(R.id.tv_news_title)).getText().toString());
+        assertEquals("Holiday schedule", text(dialog.getWindow().getDecorView(), R.id.tv_news_title));
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
 

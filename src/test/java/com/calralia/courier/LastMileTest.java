@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -48,20 +47,6 @@ public class LastMileTest extends AppTest {
         FranchiseDashboardActivity lastMile = next(dashboard, FranchiseDashboardActivity.class);
         waitUntil(pending + " pending", () -> text(lastMile, R.id.tv_pending_count).equals(String.valueOf(pending)));
         return lastMile;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView list(Activity activity, int id, int rows) {
-        RecyclerView list = activity.findViewById(id);
-        waitUntil(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
-        return list;
     }
 
     /** The camera's part: hands the detector's processor a detected barcode. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -67,7 +66,7 @@ public class LibraryPartsTest extends AppTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView bags = host(activity, new PendingReceivingBagFragment()).findViewById(R.id.recycler_view_pending_receiving_bag);
         waitUntil("the bags", () -> bags.getChildCount() == 4);
-        assertEquals("Dhule", ((TextView) bags.getChildAt(0).findViewById(R.id.tv_source_location)).getText().toString());
+        assertEquals("Dhule", text(bags.getChildAt(0), R.id.tv_source_location));
         for (Fragment fragment : new Fragment[]{new RtoComplaintFragment(), new ResendComplaintFragment(), new TrackComplaintFragment()}) {
             host(activity, fragment);
         }
@@ -80,9 +79,9 @@ public class LibraryPartsTest extends AppTest {
         activity.setContentView(list);
         list.setAdapter(new LocationAdapter(List.of(location)));
         waitUntil("the location row", () -> list.getChildCount() == 1);
-        assertEquals("411001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_branch_code)).getText().toString());
+        assertEquals("411001", text(list.getChildAt(0), R.id.tv_branch_code));
         list.setAdapter(new NotificationAdapter(List.of(location)));
         waitUntil("the notification row", () -> list.getChildCount() == 1
-                && ((TextView) list.getChildAt(0).findViewById(R.id.tv_sponsor_company_name)).getText().toString().equals("411001"));
+                && text(list.getChildAt(0), R.id.tv_sponsor_company_name).equals("411001"));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,7 @@ public class StartTest extends AppTest {
 
         assertEquals("C", Shared_Preferences.getPrefs(dashboard, "UserRole"));
         assertEquals("Meena Iyer", Shared_Preferences.getPrefs(dashboard, "FullName"));
-        assertEquals("Complaints", ((TextView) dashboard.findViewById(R.id.tv_transpoter_and_complain_module)).getText().toString());
+        assertEquals("Complaints", text(dashboard, R.id.tv_transpoter_and_complain_module));
         RecyclerView news = dashboard.findViewById(R.id.recycler_view_news);
         waitUntil("the news", () -> news.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.ll_news).getVisibility());
