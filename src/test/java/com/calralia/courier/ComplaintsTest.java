@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calralia.courier.Activities.ComplainDashboardActivity;
 import com.calralia.courier.Activities.ComplainStatusTimeLineActivity;
@@ -25,11 +27,19 @@ import com.calralia.courier.Complaint.ComplainforholdActivity;
 import com.calralia.courier.Complaint.CreateComplainActivity;
 import com.calralia.courier.Complaint.RTOComplaintActivity;
 
+import com.calralia.courier.Model.ComplainCategory;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 public class ComplaintsTest extends AppTest {
 
@@ -77,7 +87,7 @@ public class ComplaintsTest extends AppTest {
     }
 
     @Test
-    public void eachComplaintFormRefusesAnEmptyFieldThenFilesTheComplaint() {
+    public void eachComplaintFormRefusesAnEmptyFieldThenFilesTheComplaint() throws Exception {
         ComplainDashboardActivity dashboard = complaints("EMP200", "emp@200");
         waitUntil("the counters", () -> count(dashboard, R.id.tv_escalationg_count) == 2);
         int before = count(dashboard, R.id.tv_new_item_count);
@@ -97,6 +107,15 @@ public class ComplaintsTest extends AppTest {
             List<Spinner> spinners = new ArrayList<>();
             fill(screen.getWindow().getDecorView(), spinners);
             waitUntil("the spinners", () -> spinners.stream().allMatch(s -> s.getAdapter() != null && s.getCount() > 1));
+            spinners.forEach(s -> assertEquals(6, s.getCount()));
+            if (!(screen instanceof ComplainforholdActivity)) {
+                // back on the screen, the lists are loaded again and not appended
+                List<SpinnerAdapter> shown = spinners.stream().map(Spinner::getAdapter).collect(Collectors.toList());
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+                InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+                waitUntil("the lists again", () -> spinners.stream().noneMatch(s -> shown.contains(s.getAdapter())));
+                spinners.forEach(s -> assertEquals(6, s.getCount()));
+            }
             spinners.forEach(s -> s.setSelection(1));
 
             EditText awb = screen.findViewById(R.id.edt_consignment_number);
@@ -111,6 +130,21 @@ public class ComplaintsTest extends AppTest {
             screen.findViewById(R.id.btn_submit_complain).performClick();
             waitUntil(screen.getClass().getSimpleName() + " to be answered", () -> ShadowToast.getLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("50055500011"));
             assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("registered for 50055500011"));
+            // what the form sent: the message, city and branch typed, the category and state picked
+            JSONObject filed = newestComplaint();
+            for (Map.Entry<String, Integer> sent : Map.of("Message", R.id.edt_receiver_message, "City", R.id.edt_receiver_city, "Branch", R.id.edt_receiver_branch).entrySet()) {
+                EditText field = screen.findViewById(sent.getValue());
+                if (field != null) {
+                    assertEquals(sent.getKey(), field.getText().toString(), filed.optString(sent.getKey()));
+                }
+            }
+            for (Spinner spinner : spinners) {
+                if (spinner.getSelectedItem() instanceof ComplainCategory) {
+                    assertEquals(((ComplainCategory) spinner.getSelectedItem()).getCategoryID(), filed.optString("ComplainCategory"));
+                } else if (spinner.getId() == R.id.android_material_design_spinner_state) {
+                    assertEquals(spinner.getSelectedItem().toString(), filed.optString("ReceiverState"));
+                }
+            }
             if ((Boolean) form[2]) {
                 last = next(screen, ComplainDashboardActivity.class);
             }
@@ -129,6 +163,14 @@ public class ComplaintsTest extends AppTest {
         View entry = row(list(timeline), 0);
         assertEquals("Consignor 1", text(entry, R.id.tv_user));
         assertEquals("Remark for receiver remark", text(entry, R.id.tv_note));
+    }
+
+    /** The complaint the stand-in stored last, as it lists it. */
+    private static JSONObject newestComplaint() throws Exception {
+        URL url = new URL("https://api.courier.example/api/DashBoardDetails/GetDashBoardItemListByItemType?UserId=EMP200&ItemType=NewItems&PageNumber=1&PageSize=1&Search=");
+        try (InputStream in = url.openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("ItemList").getJSONObject(0);
+        }
     }
 
     private static RecyclerView list(Activity activity) {

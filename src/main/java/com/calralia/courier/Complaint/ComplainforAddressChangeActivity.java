@@ -132,8 +132,8 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
         edt_hold_date_form.setText(formattedDate);
         edt_hold_date_to.setText(formattedDate);
 
-        getoldDestination();
         getComplainCategory();
+        getoldDestination();
     }
     private boolean validateFields() {
         boolean valid = true;
@@ -183,6 +183,7 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     if (jsonObject1.getString("Result").equals("Success")) {
                         progressDialog.dismiss();
                         JSONArray jsonArray = jsonObject1.getJSONArray("CountryList");
+                        destinationList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -239,14 +240,20 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -264,6 +271,7 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     if (jsonObject1.getString("Result").equals("Success")) {
                         progressDialog.dismiss();
                         JSONArray jsonArray = jsonObject1.getJSONArray("CountryList");
+                        destinationList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -317,14 +325,20 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -335,8 +349,10 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCancelable(true);
         progressDialog.show();
-        GetOrderAPI getOrderAPI = MyConfig.getRetrofit("http://api.example:8070/").create(GetOrderAPI.class);
+        GetOrderAPI getOrderAPI = MyConfig.getRetrofit("https://api.example/").create(GetOrderAPI.class);
         final Call<ResponseBody> loginApi = getOrderAPI.addComplainforAddressChangeData(
+                Category,
+                stateName,
                 edt_consignment_number.getText().toString().trim(),
                 edt_consignment_name.getText().toString().trim(),
                 edt_consignment_mobile_number.getText().toString().trim(),
@@ -358,7 +374,8 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                 edt_new_receiver_address.getText().toString().trim(),
                 edt_new_pincode.getText().toString().trim(),
                 edt_new_Contact_number.getText().toString().trim(),
-                newdestinationName,edt_receiver_remark.getText().toString().trim());
+                newdestinationName,edt_receiver_remark.getText().toString().trim(),
+                edt_receiver_message.getText().toString().trim());
         loginApi.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -378,8 +395,12 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -387,6 +408,8 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -409,6 +432,7 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     if (jsonObject1.getString("Result").equals("Success")) {
                         progressDialog.dismiss();
                         JSONArray jsonArray = jsonObject1.getJSONArray("Categories");
+                        complainCategories.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -429,7 +453,7 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
 
                                 Toast.makeText(ComplainforAddressChangeActivity.this, complainCategories.get(pos).getCategoryName() + "", Toast.LENGTH_SHORT).show();
 
-                                Category = complainCategories.get(pos).getCategoryName();
+                                Category = complainCategories.get(pos).getCategoryID();
 
                             }
 
@@ -443,14 +467,20 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -499,6 +529,8 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
         @FormUrlEncoded
         @POST("/api/ComplainCreate/ComplainforAddressChange")
         Call<ResponseBody> addComplainforAddressChangeData(
+                @Field("ComplainCategory") String ComplainCategory,
+                @Field("ReceiverState") String ReceiverState,
                 @Field("ConsignmentNo") String ConsignmentNo,
                 @Field("Name") String Name,
                 @Field("MobileNumber") String MobileNumber,
@@ -521,7 +553,8 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                 @Field("NewPincode") String NewPincode,
                 @Field("NewContactNumber") String NewContactNumber,
                 @Field("NewReceiverDestination") String NewReceiverDestination,
-                @Field("Remark") String Remark
+                @Field("Remark") String Remark,
+                @Field("Message") String Message
         );
 
         @GET("/api/Common/GetDestinationList")

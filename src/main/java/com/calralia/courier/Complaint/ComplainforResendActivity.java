@@ -122,8 +122,8 @@ public class ComplainforResendActivity extends AppCompatActivity {
                 }
             }
         });
-        getDestination();
         getComplainCategory();
+        getDestination();
     }
 
     private boolean validateFields() {
@@ -182,6 +182,7 @@ public class ComplainforResendActivity extends AppCompatActivity {
                     if (jsonObj.getString("Result").equals("Success")) {
 
                         JSONArray jsonArray = jsonObj.getJSONArray("CountryList");
+                        destinationList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -233,14 +234,20 @@ public class ComplainforResendActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -254,10 +261,13 @@ public class ComplainforResendActivity extends AppCompatActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        Retrofit retrofit = MyConfig.getRetrofit("http://api.courier.example:8070/");
+        Retrofit retrofit = MyConfig.getRetrofit("https://api.courier.example/");
         GetOrderAPI api = retrofit.create(GetOrderAPI.class);
 
         Call<ResponseBody> call = api.addComplainforResend(
+                Category,
+                stateName,
+                destinationName,
                 edt_receiver_name.getText().toString().trim(),
                 edt_receiver_address.getText().toString().trim(),
                 edt_receiver_pincode.getText().toString().trim(),
@@ -266,7 +276,8 @@ public class ComplainforResendActivity extends AppCompatActivity {
                 edt_consignment_content.getText().toString().trim(),
                 edt_consignment_name.getText().toString().trim(),
                 edt_consignment_mobile_number.getText().toString().trim(),
-                edt_receiver_remark.getText().toString().trim());
+                edt_receiver_remark.getText().toString().trim(),
+                edt_receiver_message.getText().toString().trim());
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -293,14 +304,20 @@ public class ComplainforResendActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -310,6 +327,9 @@ public class ComplainforResendActivity extends AppCompatActivity {
         @FormUrlEncoded
         @POST("/api/ComplainCreate/ComplainforResend")
         Call<ResponseBody> addComplainforResend(
+                @Field("ComplainCategory") String ComplainCategory,
+                @Field("ReceiverState") String ReceiverState,
+                @Field("Destination") String Destination,
                 @Field("ReceiverName") String ReceiverName,
                 @Field("ReceiverAddress") String ReceiverAddress,
                 @Field("Pincode") String Pincode,
@@ -318,7 +338,8 @@ public class ComplainforResendActivity extends AppCompatActivity {
                 @Field("Content") String Content,
                 @Field("Name") String Name,
                 @Field("MobileNumber") String MobileNumber,
-                @Field("Remark") String Remark
+                @Field("Remark") String Remark,
+                @Field("Message") String Message
         );
 
         @GET("/api/Common/GetDestinationList")
@@ -353,6 +374,7 @@ public class ComplainforResendActivity extends AppCompatActivity {
                     if (jsonObj.getString("Result").equals("Success")) {
 
                         JSONArray jsonArray = jsonObj.getJSONArray("Categories");
+                        complainCategories.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -371,7 +393,7 @@ public class ComplainforResendActivity extends AppCompatActivity {
 
                                 ((TextView) adapterView.getChildAt(0)).setTextSize(12);
                                 Toast.makeText(ComplainforResendActivity.this, "" + complainCategories.get(position).getCategoryName(), Toast.LENGTH_SHORT).show();
-                                Category = complainCategories.get(position).getCategoryName();
+                                Category = complainCategories.get(position).getCategoryID();
 
                             }
 
@@ -387,14 +409,20 @@ public class ComplainforResendActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }

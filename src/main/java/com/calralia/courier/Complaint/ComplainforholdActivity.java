@@ -42,7 +42,7 @@ import retrofit2.http.Query;
 public class ComplainforholdActivity extends BaseActivity {
 
     private EditText edt_consignment_number, edt_consignment_content, edt_consignment_name, edt_consignment_mobile_number;
-    private EditText edt_receiver_name, edt_receiver_address, edt_receiver_pincode, edt_receiver_contact_number, edt_receiver_remark;
+    private EditText edt_receiver_name, edt_receiver_address, edt_receiver_pincode, edt_receiver_contact_number, edt_receiver_remark, edt_receiver_message;
     private Spinner spinner_state, spinner_destination, spinner_category;
     private final List<Destination> destinationList = new ArrayList<>();
     private final List<ComplainCategory> complainCategories = new ArrayList<>();
@@ -64,13 +64,14 @@ public class ComplainforholdActivity extends BaseActivity {
         edt_receiver_pincode = findViewById(R.id.edt_receiver_pincode);
         edt_receiver_contact_number = findViewById(R.id.edt_receiver_contact_number);
         edt_receiver_remark = findViewById(R.id.edt_receiver_remark);
+        edt_receiver_message = findViewById(R.id.edt_receiver_message);
         spinner_state = findViewById(R.id.android_material_design_spinner_state);
         spinner_destination = findViewById(R.id.android_material_design_spinner_destination);
         spinner_category = findViewById(R.id.android_material_design_spinner_category);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.loading));
 
-        api = MyConfig.getRetrofit("http://api.courier.example:8070/").create(GetOrderAPI.class);
+        api = MyConfig.getRetrofit("https://api.courier.example/").create(GetOrderAPI.class);
         findViewById(R.id.btn_submit_complain).setOnClickListener(view -> {
             if (validateFields()) {
                 if (CheckNetwork.isInternetAvailable(getApplicationContext())) {
@@ -123,6 +124,7 @@ public class ComplainforholdActivity extends BaseActivity {
         progressDialog.show();
         api.addComplainforHold(
                 ((ComplainCategory) spinner_category.getSelectedItem()).getCategoryID(),
+                ((Destination) spinner_state.getSelectedItem()).getStateName(),
                 edt_receiver_name.getText().toString().trim(),
                 edt_receiver_address.getText().toString().trim(),
                 ((Destination) spinner_destination.getSelectedItem()).getStateName(),
@@ -132,7 +134,8 @@ public class ComplainforholdActivity extends BaseActivity {
                 edt_consignment_content.getText().toString().trim(),
                 edt_consignment_name.getText().toString().trim(),
                 edt_consignment_mobile_number.getText().toString().trim(),
-                edt_receiver_remark.getText().toString().trim()).enqueue(new Callback<ResponseBody>() {
+                edt_receiver_remark.getText().toString().trim(),
+                edt_receiver_message.getText().toString().trim()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.dismiss();
@@ -144,6 +147,7 @@ public class ComplainforholdActivity extends BaseActivity {
                     Toast.makeText(ComplainforholdActivity.this, obj.getString("Message"), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ComplainforholdActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -151,6 +155,7 @@ public class ComplainforholdActivity extends BaseActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.e("hold", "onFailure", t);
+                Toast.makeText(ComplainforholdActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -194,6 +199,7 @@ public class ComplainforholdActivity extends BaseActivity {
         @POST("/api/ComplainCreate/ComplainforHold")
         Call<ResponseBody> addComplainforHold(
                 @Field("ComplainCategory") String ComplainCategory,
+                @Field("ReceiverState") String ReceiverState,
                 @Field("ReceiverName") String ReceiverName,
                 @Field("ReceiverAddress") String ReceiverAddress,
                 @Field("Destination") String Destination,
@@ -203,7 +209,8 @@ public class ComplainforholdActivity extends BaseActivity {
                 @Field("Content") String Content,
                 @Field("Name") String Name,
                 @Field("MobileNumber") String MobileNumber,
-                @Field("Remark") String Remark
+                @Field("Remark") String Remark,
+                @Field("Message") String Message
         );
 
         @GET("/api/Common/GetDestinationList")

@@ -261,9 +261,9 @@ public class CreateComplainActivity extends AppCompatActivity {
         progressDialog.setCancelable(true);
         progressDialog.show(); // Display Progress Dialog
 
-        Retrofit retrofit = MyConfig.getRetrofit("http://api.courier.example:8070/");
+        Retrofit retrofit = MyConfig.getRetrofit("https://api.courier.example/");
         GetOrderAPI serverAuthRequest = retrofit.create(GetOrderAPI.class);
-        Call<ResponseBody> resConsignmentStatus = serverAuthRequest.CreateComplain(Category, "1", edt_receiver_name.getText().toString().trim(), edt_receiver_address.getText().toString().trim(), edt_receiver_pincode.getText().toString().trim(), edt_receiver_contact_number.getText().toString().trim(), edt_consignment_number.getText().toString().trim(), edt_consignment_content.getText().toString().trim(), edt_consignment_name.getText().toString().trim(), edt_consignment_mobile_number.getText().toString().trim(), edt_receiver_remark.getText().toString().trim(), edt_email_id.getText().toString().trim());
+        Call<ResponseBody> resConsignmentStatus = serverAuthRequest.CreateComplain(Category, "1", edt_receiver_name.getText().toString().trim(), edt_receiver_address.getText().toString().trim(), edt_receiver_pincode.getText().toString().trim(), edt_receiver_contact_number.getText().toString().trim(), edt_consignment_number.getText().toString().trim(), edt_consignment_content.getText().toString().trim(), edt_consignment_name.getText().toString().trim(), edt_consignment_mobile_number.getText().toString().trim(), edt_receiver_remark.getText().toString().trim(), edt_email_id.getText().toString().trim(), edt_receiver_message.getText().toString().trim(), edt_receiver_city.getText().toString().trim(), edt_receiver_branch.getText().toString().trim());
         resConsignmentStatus.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -289,14 +289,20 @@ public class CreateComplainActivity extends AppCompatActivity {
 
                 } catch (JSONException je) {
                     je.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
 
             }
         });
@@ -363,14 +369,20 @@ public class CreateComplainActivity extends AppCompatActivity {
 
                 } catch (JSONException je) {
                     je.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
 
             }
         });
@@ -426,7 +438,10 @@ public class CreateComplainActivity extends AppCompatActivity {
                 @Field("Name") String Name,
                 @Field("MobileNumber") String MobileNumber,
                 @Field("Remark") String Remark,
-                @Field("Email") String Email
+                @Field("Email") String Email,
+                @Field("Message") String Message,
+                @Field("City") String City,
+                @Field("Branch") String Branch
         );
 
         @GET("/api/Common/GetComplainCategory")

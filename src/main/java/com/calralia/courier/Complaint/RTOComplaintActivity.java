@@ -225,14 +225,20 @@ public class RTOComplaintActivity extends AppCompatActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }  catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -243,13 +249,14 @@ public class RTOComplaintActivity extends AppCompatActivity {
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCancelable(true);
         progressDialog.show();
-        Retrofit service = MyConfig.getRetrofit("http://courier.example:8070/");
+        Retrofit service = MyConfig.getRetrofit("https://courier.example/");
         GetOrderAPI api = service.create(GetOrderAPI.class);
         Call<ResponseBody> callback = api.addRTOData(Category,"1",edt_receiver_name.getText().toString().trim(),
                 stateName,edt_receiver_address.getText().toString().trim(),destinationName,edt_receiver_pincode.getText().toString().trim(),
                 edt_receiver_contact_number.getText().toString().trim(),edt_consignment_number.getText().toString().trim(),
                 edt_consignment_content.getText().toString().trim(),edt_consignment_name.getText().toString().trim(),
-                edt_consignment_mobile_number.getText().toString().trim(),edt_receiver_remark.getText().toString().trim());
+                edt_consignment_mobile_number.getText().toString().trim(),edt_receiver_remark.getText().toString().trim(),
+                edt_receiver_message.getText().toString().trim());
         // asynchronous call
         callback.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -271,14 +278,20 @@ public class RTOComplaintActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }  catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -339,14 +352,20 @@ public class RTOComplaintActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }  catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -363,7 +382,8 @@ public class RTOComplaintActivity extends AppCompatActivity {
                                           @Field("Destination") String Destination,@Field("Pincode") String Pincode,
                                           @Field("ContactNumber") String ContactNumber,@Field("ConsignmentNo") String ConsignmentNo,
                                           @Field("Content") String Content,@Field("Name") String Name,
-                                          @Field("MobileNumber") String MobileNumber,@Field("Remark") String Remark);
+                                          @Field("MobileNumber") String MobileNumber,@Field("Remark") String Remark,
+                                          @Field("Message") String Message);
 
         @GET("/api/Common/GetComplainCategory")
         Call<ResponseBody> getComplainCategoryData(@Query("") String emp);
