@@ -2,12 +2,17 @@ package com.calralia.courier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,9 +32,11 @@ import com.calralia.courier.Activities.WeightCalculatorActivity;
 import com.calralia.courier.my_library.CircleProgressBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 public class CustomerToolsTest extends AppTest {
 
@@ -66,6 +73,10 @@ public class CustomerToolsTest extends AppTest {
         BranchFinderListActivity branches = next(tracking, BranchFinderListActivity.class);
         assertEquals("MUMBAI", branches.getIntent().getStringExtra("Data"));
         assertEquals("Mumbai Fort", text(list(branches, R.id.recycler_view_list, 1).getChildAt(0), R.id.tv_Branch_Name));
+
+        // a city without a code
+        row(events, 2).findViewById(R.id.tv_event_city).performClick();
+        assertEquals("PUNE", next(tracking, BranchFinderListActivity.class).getIntent().getStringExtra("Data"));
     }
 
     @Test
@@ -101,7 +112,7 @@ public class CustomerToolsTest extends AppTest {
         Spinner mode = calculator.findViewById(R.id.spnr_mode);
         TextView weight = calculator.findViewById(R.id.tv_weight_display);
 
-        // cm (checked at start): Standard by Surface uses factor 5.4
+        // cm (checked at start): Standard by Surface, 30 x 30 x 30 with factor 4.5
         product.setSelection(2);
         mode.setSelection(1);
         shadowOf(calculator.getMainLooper()).idle();
@@ -109,7 +120,7 @@ public class CustomerToolsTest extends AppTest {
             type(calculator, id, "30");
         }
         calculator.findViewById(R.id.btn_calculate_weight).performClick();
-        assertEquals("5.40 KG", weight.getText().toString());
+        assertEquals("4.50 KG", weight.getText().toString());
 
         // inches: International by Air, 12 x 12 x 12 with factor 6
         ((RadioButton) calculator.findViewById(R.id.rd_inch)).setChecked(true);
@@ -122,6 +133,15 @@ public class CustomerToolsTest extends AppTest {
         calculator.findViewById(R.id.btn_calculate_weight).performClick();
         assertEquals("6.00 KG", weight.getText().toString());
 
+        // inches: Prime by either mode, factor 4.5 over 12 x 12 x 12
+        product.setSelection(0);
+        for (int m = 0; m < 2; m++) {
+            mode.setSelection(m);
+            shadowOf(calculator.getMainLooper()).idle();
+            calculator.findViewById(R.id.btn_calculate_weight).performClick();
+            assertEquals("4.50 KG", weight.getText().toString());
+        }
+
         // a missing dimension is marked and nothing is computed
         type(calculator, R.id.edt_width, "");
         calculator.findViewById(R.id.btn_calculate_weight).performClick();
@@ -133,7 +153,18 @@ public class CustomerToolsTest extends AppTest {
     public void transporterIdsFilterByState() {
         DashboardActivity dashboard = signIn("CUST001", "cust@123");
         dashboard.findViewById(R.id.ll_transpoter_id).performClick();
+        ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
         TransporterIDListActivity transporters = next(dashboard, TransporterIDListActivity.class);
+        // offline: the retry layout shows, and typing a search does no harm
+        assertEquals(View.VISIBLE, transporters.findViewById(R.id.noConnectionLayout).getVisibility());
+        searchView(transporters).setQuery("kerala", false);
+        shadowOf(transporters.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        network.setActiveNetworkInfo(connected);
+        searchView(transporters).setQuery("", false);
+        transporters.findViewById(R.id.btnRetry).performClick();
         RecyclerView rows = list(transporters, R.id.recycler_view_transpoter_list, 23);
 
         searchView(transporters).setQuery("pradesh", false);
@@ -157,6 +188,12 @@ public class CustomerToolsTest extends AppTest {
         View row = row(list(finder, R.id.recycler_view_location_list, 1), 0);
         assertEquals("411012", text(row, R.id.tv_branch_code));
         assertEquals("PUNE", text(row, R.id.tv_branch_city));
+        // a single contact number, and a blank Dox flag that leaves no icon
+        searchView(finder).setQuery("411013", true);
+        waitUntil("411013", () -> text(row(list(finder, R.id.recycler_view_location_list, 1), 0), R.id.tv_branch_code).equals("411013"));
+        row = row(list(finder, R.id.recycler_view_location_list, 1), 0);
+        assertEquals("98220 12312", text(row, R.id.tv_mobile_number2));
+        assertNull(((ImageView) row.findViewById(R.id.iv_dox)).getDrawable());
 
         searchView(finder).setQuery("pune", true);
         scrollToEnd(list(finder, R.id.recycler_view_location_list, 10), 13);
@@ -174,6 +211,8 @@ public class CustomerToolsTest extends AppTest {
         View first = row(rows, 0);
         assertEquals("Branch", text(first, R.id.tv_Branch_Type));
         assertEquals("Franchise", text(row(rows, 1), R.id.tv_Branch_Type));
+        // a single number is shown
+        assertEquals("98220 34400", text(row(rows, 1), R.id.tv_mobile_number));
 
         first.performClick();
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_visible).getVisibility());

@@ -87,6 +87,8 @@ public class TransporterIDListActivity extends BaseActivity implements View.OnCl
         swipeRefreshLayout.setEnabled(false);
         progressView = (ProgressBar) findViewById(R.id.progress_view);
         progressBar_endless = (ProgressBar) findViewById(R.id.progressBar_endless);
+        mHandler = new Handler();
+        mAdapter = new TranspoterListActivityAdapter(filteredList);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

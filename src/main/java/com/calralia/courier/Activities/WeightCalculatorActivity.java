@@ -217,8 +217,7 @@ public class WeightCalculatorActivity extends BaseActivity {
 				// Each branch matches one product, mode and unit. If none match, weight_final
 				// keeps the value from the previous click.
 				if (product.equals("Prime") && mode.equals("Air") && inch_cm==2.0){
-					// For example, 30 x 30 x 30 = 27000, and with factor 4.5 this gives 4.5 KG.
-					weight_final=(length*width*height*4.5)/27000;
+					weight_final=(length*width*height*4.5)/1728;
 				}else if (product.equals("International") && mode.equals("Air") && inch_cm==2.0){
 					// For inches, 1728 is 12 x 12 x 12. So a 12 x 12 x 12 box with factor 6 gives
 					// 6 KG.
@@ -231,7 +230,7 @@ public class WeightCalculatorActivity extends BaseActivity {
 					weight_final=(length*width*height*6)/1728;
 				}
 				else if (product.equals("Prime") && mode.equals("Surface") && inch_cm==2.0){
-					weight_final=(length*width*height*4.5)/27000;
+					weight_final=(length*width*height*4.5)/1728;
 				}
 				else if (product.equals("International") && mode.equals("Surface") && inch_cm==2.0){
 					weight_final=(length*width*height*6)/1728;
@@ -246,10 +245,10 @@ public class WeightCalculatorActivity extends BaseActivity {
 
 				//Cm
 				else if (product.equals("Prime") && mode.equals("Air") && inch_cm==1.0){
+					// For example, 30 x 30 x 30 = 27000, and with factor 4.5 this gives 4.5 KG.
 					weight_final=(length*width*height*4.5)/27000;
 				}else if (product.equals("International") && mode.equals("Air") && inch_cm==1.0){
-					// For centimetres, a 30 x 30 x 30 box with factor 6 gives 6 KG. The Standard
-					// Surface branch uses factor 5.4 instead of 4.5.
+					// For centimetres, a 30 x 30 x 30 box with factor 6 gives 6 KG.
 					weight_final=(length*width*height*6)/27000;
 				}
 				else if (product.equals("Standard") && mode.equals("Air") && inch_cm==1.0){
@@ -265,7 +264,7 @@ public class WeightCalculatorActivity extends BaseActivity {
 					weight_final=(length*width*height*6)/27000;
 				}
 				else if (product.equals("Standard") && mode.equals("Surface") && inch_cm==1.0){
-					weight_final=(length*width*height*5.4)/27000;
+					weight_final=(length*width*height*4.5)/27000;
 				}
 				else if (product.equals("RoadExpress") && mode.equals("Surface") && inch_cm==1.0){
 					weight_final=(length*width*height*6)/27000;

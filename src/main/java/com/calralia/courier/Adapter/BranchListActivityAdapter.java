@@ -82,15 +82,19 @@ public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListAc
             holder.tv_Branch_Type.setText("Franchise");
         }
         // The literal string "null" is treated the same as a missing number.
+        holder.tv_mobile_number.setText("");
+        holder.tv_mobile_number2.setText("");
+        holder.tv_mobile_number.setOnClickListener(null);
+        holder.tv_mobile_number2.setOnClickListener(null);
         if (branch.getPhone() != null && !branch.getPhone().isEmpty() && !branch.getPhone().equals("null")) {
             if (branch.getPhone().contains(",")) {
                 // For "98765, 01234" this gives ["98765", " 01234"], and both parts are then
                 // trimmed.
-                String[] separated = branch.getPhone().trim().split(",");
+                String[] separated = branch.getPhone().trim().split(",", -1);
                 separated[0] = separated[0].trim();
                 separated[1] = separated[1].trim();
                 Log.d("phone", "onBindViewHolder: " + branch.getPhone());
-                if (separated[0].length() > 2) {
+                if (separated[1].length() > 2) {
                     if (separated[0].equals("0") && separated[0].equals(" 0")) {
                         holder.tv_mobile_number.setText("");
                     } else {
@@ -101,7 +105,7 @@ public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListAc
                 // The first listed number is shown in the second field and the second in the
                 // first. The call listeners below follow the same crossing, so each field dials
                 // the number it displays.
-                if (separated[1].length() > 2) {
+                if (separated[0].length() > 2) {
                     holder.tv_mobile_number2.setText(separated[0]);
                 } else {
                     holder.tv_mobile_number2.setText("");
@@ -146,20 +150,20 @@ public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListAc
                         holder.iv_minimize.setVisibility(View.VISIBLE);
                     }
                 });
-            }
-        } else {
-            // A single number is dialled as stored. This branch sets no text, only the click
-            // action.
-            holder.tv_mobile_number.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + branch.getPhone()));
-                    if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+            } else {
+                // A single number is shown and dialled as stored.
+                holder.tv_mobile_number.setText(branch.getPhone().trim());
+                holder.tv_mobile_number.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + branch.getPhone()));
+                        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            return;
+                        }
+                        context.startActivity(callIntent);
                     }
-                    context.startActivity(callIntent);
-                }
-            });
+                });
+            }
         }
     }
 

@@ -95,26 +95,25 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
 
         if (location.getContactNo() != null && !location.getContactNo().isEmpty() && !location.getContactNo().equals("null")) {
             // The contact string is split on commas and only the first two parts are used. For
-            // "011 1234, 98765 43210" the parts are "011 1234" and "98765 43210" after trimming.
-            final String[] separated  = location.getContactNo().split(",");
+            // "011 1234, 98765 43210" the parts are "011 1234" and "98765 43210" after trimming;
+            // a single number leaves the second part blank.
+            final String[] separated  = (location.getContactNo() + ",").split(",", -1);
             separated[0] = separated[0].trim();
             separated[1] = separated[1].trim();
 
             // A part of two characters or fewer counts as blank, so the matching row clears its
             // text instead of showing a stub.
-            if (separated[0].length() > 2) {
+            if (separated[1].length() > 2) {
                 holder.tv_mobile_number.setText(separated[1]);
             }else {
                 holder.tv_mobile_number.setText("");
-            }if (separated[1].length() > 2) {
+            }if (separated[0].length() > 2) {
                 holder.tv_mobile_number2.setText(separated[0]);
             }else {
                 holder.tv_mobile_number2.setText("");
             }
 
-            // Pincode and city are only bound inside this branch. When the contact value is
-            // missing, the else branch binds the pincode but not the city.
-            holder.tv_branch_code.setText(locationList.get(position).getPincode().toString());
+            holder.tv_branch_code.setText(locationList.get(position).getPincode());
 
             if (location.getCity() != null && !location.getCity().isEmpty() && !location.getCity().equals("null")) {
                 holder.tv_branch_city.setText(locationList.get(position).getCity().toString());
@@ -150,17 +149,23 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
 
         }else {
             holder.tv_mobile_number.setText(locationList.get(position).getContactNo());
+            holder.tv_mobile_number2.setText("");
+            holder.tv_mobile_number.setOnClickListener(null);
+            holder.tv_mobile_number2.setOnClickListener(null);
             holder.tv_branch_code.setText(locationList.get(position).getPincode());
+            holder.tv_branch_city.setText(location.getCity() != null && !location.getCity().isEmpty() && !location.getCity().equals("null") ? location.getCity() : "--");
         }
 
         // A flag of "y" in any case shows the verified icon, and any other non-blank value shows
-        // cancel. When the flag is blank, the icon is not set here.
+        // cancel. When the flag is blank, the icon is cleared.
         if (location.getDox() != null && !location.getDox().isEmpty() && !location.getDox().equals("null")) {
             if (location.getDox().equalsIgnoreCase("y")) {
                 holder.iv_dox.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
             } else {
                 holder.iv_dox.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
             }
+        } else {
+            holder.iv_dox.setImageDrawable(null);
         }
 
         if (location.getNonDox() != null && !location.getNonDox().isEmpty() && !location.getNonDox().equals("null")) {
@@ -169,6 +174,8 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
             } else {
                 holder.iv_nondox.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
             }
+        } else {
+            holder.iv_nondox.setImageDrawable(null);
         }
 
         if (location.getTopay() != null && !location.getTopay().isEmpty() && !location.getTopay().equals("null")) {
@@ -177,6 +184,8 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
             } else {
                 holder.iv_topay.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
             }
+        } else {
+            holder.iv_topay.setImageDrawable(null);
         }
 
         // ODA is the only flag that changes visibility. A blank value hides the icon but keeps its
@@ -209,6 +218,8 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
             } else {
                 holder.iv_roadexpress.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
             }
+        } else {
+            holder.iv_roadexpress.setImageDrawable(null);
         }
 
         if (location.getRoadODA() != null && !location.getRoadODA().isEmpty() && !location.getRoadODA().equals("null")) {
@@ -217,6 +228,8 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
             } else {
                 holder.iv_roadoda.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
             }
+        } else {
+            holder.iv_roadoda.setImageDrawable(null);
         }
 
         // Tapping the ODA icon shows the areas for this pincode, or a fixed message when none are

@@ -91,6 +91,8 @@ public class ShippmentTrackingAdapter extends RecyclerView.Adapter<ShippmentTrac
                     holder.iv_download_icon.setVisibility(View.VISIBLE);
                     holder.ll_parent.setWeightSum(8.0f);
                 } else {
+                    holder.ll_download_pod.setVisibility(View.GONE);
+                    holder.iv_download_icon.setVisibility(View.GONE);
                     holder.ll_parent.setWeightSum(8.0f);
 
 
@@ -120,13 +122,13 @@ public class ShippmentTrackingAdapter extends RecyclerView.Adapter<ShippmentTrac
 
                     Intent intent = new Intent(context, BranchFinderListActivity.class);
                     // Position i is captured at bind time. For a city "X - Y", splitting on "-"
-                    // and trimming sends "Y" as Data, with Flag "1".
+                    // and trimming sends "Y" as Data, with Flag "1"; a city "Y" sends "Y".
                     String strCity = locationList.get(i).getCURRENT_CITY();
                     String[] parts = strCity.split("-");
                     parts[0] = parts[0].trim();
-                    parts[1] = parts[1].trim();
+                    parts[parts.length - 1] = parts[parts.length - 1].trim();
                     intent.putExtra("Flag", "1");
-                    intent.putExtra("Data", parts[1]);
+                    intent.putExtra("Data", parts[parts.length - 1]);
                     context.startActivity(intent);
 
                 }
@@ -158,10 +160,10 @@ public class ShippmentTrackingAdapter extends RecyclerView.Adapter<ShippmentTrac
                 }
 
 
-            } else if (locationList.get(i).getProgress().equals(null)) {
+            } else if (locationList.get(i).getProgress() == null) {
                 holder.progressBar.setBackgroundColor(context.getResources().getColor(R.color.gray));
                 holder.progressBar.setMaxValue(100);
-                holder.progressBar.setProgress(Integer.parseInt(locationList.get(i).getProgress()));
+                holder.progressBar.setProgress(10);
                 holder.progressBar.setSuffix("%");
                 holder.progressBar.setText("10");
                 holder.progressBar.setProgressColor(context.getResources().getColor(R.color.red));
