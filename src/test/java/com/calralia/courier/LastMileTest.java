@@ -1,6 +1,7 @@
 package com.calralia.courier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,16 +87,35 @@ public class LastMileTest extends AppTest {
         PendingDrsWiseListActivity pending = next(lastMile, PendingDrsWiseListActivity.class);
         RecyclerView rows = list(pending, R.id.recycler_view_pending_package, 4);
 
-        // snooze the first shipment for the day
+        // a to-pay amount of 300.00 shows
+        for (int i = 0; i < 4; i++) {
+            View shipment = row(rows, i);
+            String number = text(shipment, R.id.tv_awbno);
+            assertEquals(number, number.equals("50011110003") ? View.VISIBLE : View.GONE, shipment.findViewById(R.id.topay_amount_mode).getVisibility());
+        }
+
+        // snooze the first shipment for the day, and take the snooze back
         View first = row(rows, 0);
         String awb = text(first, R.id.tv_awbno);
         first.findViewById(R.id.ll_snoozed_for_today).performClick();
         assertTrue(DatabaseDRSHandler.getInstance(pending).getSnooze(awb));
+        shadowOf(pending.getMainLooper()).idle();
+        first = row(rows, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_snoozed_for_today).getVisibility());
+        assertEquals("Unsnooze", text(first, R.id.tv_snooz_for_day));
+        first.findViewById(R.id.ll_snoozed_for_today).performClick();
+        assertFalse(DatabaseDRSHandler.getInstance(pending).getSnooze(awb));
 
         // number search
         Toolbar toolbar = pending.findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.mi_search).getActionView()).setQuery("50011110003", false);
-        assertEquals("50011110003", text(row(list(pending, R.id.recycler_view_pending_package, 1), 0), R.id.tv_awbno));
+        View found = row(list(pending, R.id.recycler_view_pending_package, 1), 0);
+        assertEquals("50011110003", text(found, R.id.tv_awbno));
+        // a tap hands on that shipment alone, also the second time
+        for (int i = 0; i < 2; i++) {
+            found.performClick();
+            assertEquals("50011110003", text(next(pending, UpdateDetailsActivity.class), R.id.tv_awb_numbers));
+        }
     }
 
     @Test
@@ -133,14 +153,20 @@ public class LastMileTest extends AppTest {
 
         // bulk: two scans added, then handed on
         ((CheckBox) scanner.findViewById(R.id.checkbox_bulk)).setChecked(true);
-        for (String awb : new String[]{"50011110004", "50011110005"}) {
+        for (String awb : new String[]{"50011110002", "50011110005"}) {
             scan(scanner, awb);
             scanner.findViewById(R.id.btnActionqwe).performClick();
         }
-        assertEquals(2, ((RecyclerView) scanner.findViewById(R.id.recycler_view_bulk_list)).getAdapter().getItemCount());
+        RecyclerView scanned = scanner.findViewById(R.id.recycler_view_bulk_list);
+        assertEquals(2, scanned.getAdapter().getItemCount());
+        // a COD shipment with nothing to pay is labelled COD, and its map shows its address
+        View cod = row(scanned, 0);
+        assertEquals("COD", text(cod, R.id.tv_vas_type));
+        cod.findViewById(R.id.iv_map).performClick();
+        assertEquals("7 Karve Road, Kothrud 411038", shadowOf(scanner).getNextStartedActivity().getData().getQueryParameter("q"));
         scanner.findViewById(R.id.btn_next).performClick();
         UpdateDetailsActivity bulk = next(scanner, UpdateDetailsActivity.class);
-        assertEquals("50011110004, 50011110005", text(bulk, R.id.tv_awb_numbers));
+        assertEquals("50011110002, 50011110005", text(bulk, R.id.tv_awb_numbers));
 
         // single: a pending AWB opens the update screen at once
         ((Toolbar) pending.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.mi_qr_scanner, 0);

@@ -178,7 +178,7 @@ public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<Bulk
             @Override
             public void onClick(View v) {
                 try {
-                    String uri = "http://maps.google.com/maps?q=loc:19.54546,78.54555555 (Customer Location)";
+                    String uri = "http://maps.google.com/maps?q=" + Uri.encode(drsArrayList.get(position).getAddress() + " " + drsArrayList.get(position).getPincode());
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     context.startActivity(intent);
@@ -186,7 +186,7 @@ public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<Bulk
                     // If the named Maps activity is not found, a plain VIEW intent is tried. The
                     // toast shows only when that also has no handler.
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(drsArrayList.get(position).getAddress() + " " + drsArrayList.get(position).getPincode())));
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException innerEx) {
                         Toast.makeText(context, "Install MAP Application", Toast.LENGTH_SHORT).show();
@@ -238,25 +238,25 @@ public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<Bulk
             holder.topay_amount_mode.setVisibility(View.VISIBLE);
             holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
             holder.tv_vas_type.setText("Topay");
+        }
 
-            /*
-             *Cod Logic
-             */
+        /*
+         *Cod Logic
+         */
 
-            if (drsArrayList.get(position).getCOD().contentEquals("0.0000")) {
-                Log.d("Visibility", "COD Gone: ");
-                holder.ll_cod_amount_item.setVisibility(View.GONE);
-                holder.layout_cod_modes.setVisibility(View.GONE);
+        if (drsArrayList.get(position).getCOD().contentEquals("0.0000")) {
+            Log.d("Visibility", "COD Gone: ");
+            holder.ll_cod_amount_item.setVisibility(View.GONE);
+            holder.layout_cod_modes.setVisibility(View.GONE);
+        } else {
+            holder.ll_cod_amount_item.setVisibility(View.VISIBLE);
+            Log.d("Visibility", "COD Visible: ");
+            holder.layout_cod_modes.setVisibility(View.VISIBLE);
+            holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
+            if (drsArrayList.get(position).getTopay().contentEquals("0.0000")) {
+                holder.tv_vas_type.setText("COD");
             } else {
-                holder.ll_cod_amount_item.setVisibility(View.VISIBLE);
-                Log.d("Visibility", "COD Visible: ");
-                holder.layout_cod_modes.setVisibility(View.VISIBLE);
-                holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
-                if (drsArrayList.get(position).getTopay().contentEquals("0.0000")) {
-                    holder.tv_vas_type.setText("COD");
-                } else {
-                    holder.tv_vas_type.setText("COD/Topay");
-                }
+                holder.tv_vas_type.setText("COD/Topay");
             }
         }
     }

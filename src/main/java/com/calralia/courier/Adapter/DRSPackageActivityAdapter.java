@@ -142,6 +142,8 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
 
 
             // at most 12 checked shipments are kept for the bulk update
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(drsArrayListtosend.contains(drsArrayList.get(position)));
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -277,6 +279,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
 
             // The label follows the database snooze state for this AWB number, which can differ
             // from getSnooze() used for rl_snooze above.
+            holder.ll_snoozed_for_today.setVisibility(View.VISIBLE);
             if (databaseDRSHandler.getSnooze(drsArrayList.get(position).getAwbNo())){
 
                 holder.tv_snooz_for_day.setText("Unsnooze");
@@ -349,9 +352,9 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
             holder.tv_infavour_of.setText(drsArrayList.get(position).getFavor());
 
 
-        // An amount counts as zero when its text contains "0.00"; with ToPay "0.00" and COD "0.00"
+        // An amount counts as zero when its text is a zero such as "0" or "0.00"; with ToPay and COD zero
         // all amount sections are hidden.
-        if (drsArrayList.get(position).getTopay().contains("0.00") && drsArrayList.get(position).getCOD().contains("0.00")){
+        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?") && drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")){
             holder.topay_amount_mode.setVisibility(View.GONE);
             holder.ll_cod_amount_item.setVisibility(View.GONE);
             holder.layout_cod_modes.setVisibility(View.GONE);
@@ -370,7 +373,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
         // This check runs after the combined one above, so it decides topay_amount_mode last; COD
         // rows are only re-evaluated when ToPay is non-zero, otherwise the combined check's result
         // stands.
-        if (drsArrayList.get(position).getTopay().contains("0.00")){
+        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")){
 
             Log.d("Visibility", " Topay Gone: ");
 
@@ -383,7 +386,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
             holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
             holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
 
-            if (drsArrayList.get(position).getCOD().contains("0.00")){
+            if (drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")){
                 Log.d("Visibility", "COD Gone: ");
 
                 holder.ll_cod_amount_item.setVisibility(View.GONE);
@@ -396,7 +399,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
                 holder.layout_cod_modes.setVisibility(View.VISIBLE);
                 holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
 
-                if (drsArrayList.get(position).getTopay().contains("0.00")){
+                if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")){
 
                     holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
 

@@ -1,6 +1,7 @@
 package com.calralia.courier.Adapter;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,9 +103,9 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
         holder.tv_infavour_of.setText(drsArrayList.get(position).getFavor());
         holder.tv_instrument.setText(drsArrayList.get(position).getCollectNo());
 
-        // First pass hides all three amount sections only when both Topay and COD contain "0.000".
+        // First pass hides all three amount sections only when both Topay and COD are zero ("0.000").
         // Both getters must return non-null strings, or contains throws.
-        if(drsArrayList.get(position).getTopay().contains("0.000") && drsArrayList.get(position).getCOD().contains("0.000"))
+        if(drsArrayList.get(position).getTopay().matches("0+(\\.0+)?") && drsArrayList.get(position).getCOD().matches("0+(\\.0+)?"))
         {
             holder.topay_amount_mode.setVisibility(View.GONE);
             holder.ll_cod_amount_item.setVisibility(View.GONE);
@@ -123,7 +124,7 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
         // shows everything and this branch hides only the Topay section, so the COD sections stay
         // visible. With Topay "12.500" and COD "0.000", Topay is shown and both COD sections are
         // hidden.
-        if(drsArrayList.get(position).getTopay().contains("0.000"))
+        if(drsArrayList.get(position).getTopay().matches("0+(\\.0+)?"))
         {
             Log.d("Visibility", " Topay Gone: ");
             holder.topay_amount_mode.setVisibility(View.GONE);
@@ -132,7 +133,7 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
         {
             Log.d("Visibility", "Topay Visible: ");
             holder.topay_amount_mode.setVisibility(View.VISIBLE);
-            if(drsArrayList.get(position).getCOD().contains("0.000"))
+            if(drsArrayList.get(position).getCOD().matches("0+(\\.0+)?"))
             {
                 Log.d("Visibility", "COD Gone: ");
                 holder.ll_cod_amount_item.setVisibility(View.GONE);
@@ -177,13 +178,17 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
             @Override
             public void onClick(View v) {
 
-                // The Street View target is a fixed coordinate and does not depend on this row.
-                // setPackage limits the intent to Google Maps, and startActivity throws
-                // ActivityNotFoundException if no matching app handles it.
-                Uri gmmIntentUri = Uri.parse("google.streetview:cbll=46.414382,10.013988");
+                // The map searches this row's address. setPackage limits the intent to Google
+                // Maps, and startActivity throws ActivityNotFoundException if no matching app
+                // handles it.
+                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(drsArrayList.get(position).getAddress() + " " + drsArrayList.get(position).getPincode()));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                context.startActivity(mapIntent);
+                try {
+                    context.startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "Install MAP Application", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

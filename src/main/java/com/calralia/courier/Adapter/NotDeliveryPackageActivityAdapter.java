@@ -277,8 +277,8 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Appends the tapped row to whatever is already selected, so a second tap on the
-                // same row adds it again.
+                // The tapped row alone is handed on.
+                drsArrayListtosend.clear();
                 drsArrayListtosend.add(drsArrayList.get(position));
                 /* Convert pojo to json and store it into shared prefrences */
                 String jsonText = new Gson().toJson(drsArrayListtosend);
@@ -288,8 +288,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
                 Intent intent = new Intent(context, UpdateDetailsActivity.class);
                 intent.putExtra("FlafToCheckDate", "1");
                 intent.putExtra("flag", "n");
-                // Taken from the item at index 0, whatever row was tapped.
-                Shared_Preferences.setPrefs(context, "AWBNumberForImageName", drsArrayList.get(0).getAwbNo());
+                Shared_Preferences.setPrefs(context, "AWBNumberForImageName", drsArrayList.get(position).getAwbNo());
                 context.startActivity(intent);
             }
         });
@@ -415,9 +414,9 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
         holder.tv_infavour_of.setText(drsArrayList.get(position).getFavor());
 
 
-        // "0.000" is matched as a substring, so "10.000" counts as zero as well. When both are
+        // A zero such as "0" or "0.000" counts as zero, and "10.000" does not. When both are
         // zero, all amount sections are hidden and the VAS label is left as set above.
-        if (drsArrayList.get(position).getTopay().contains("0.000") && drsArrayList.get(position).getCOD().contains("0.000")) {
+        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?") && drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")) {
             holder.topay_amount_mode.setVisibility(View.GONE);
             holder.ll_cod_amount_item.setVisibility(View.GONE);
             holder.layout_cod_modes.setVisibility(View.GONE);
@@ -434,7 +433,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
         // Runs after the combined check and can override it. Final labels: Topay zero and COD
         // non-zero gives "Topay/COD" from the block above. Topay non-zero and COD zero gives
         // "Topay". Both non-zero gives "COD/Topay".
-        if (drsArrayList.get(position).getTopay().contains("0.000")) {
+        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")) {
             Log.d("Visibility", " Topay Gone: ");
             holder.topay_amount_mode.setVisibility(View.GONE);
 
@@ -443,7 +442,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
             holder.topay_amount_mode.setVisibility(View.VISIBLE);
             holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
             holder.tv_vas_type.setText("Topay");
-            if (drsArrayList.get(position).getCOD().contains("0.000")) {
+            if (drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")) {
                 Log.d("Visibility", "COD Gone: ");
                 holder.ll_cod_amount_item.setVisibility(View.GONE);
                 holder.layout_cod_modes.setVisibility(View.GONE);
@@ -453,7 +452,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
                 holder.ll_cod_amount_item.setVisibility(View.VISIBLE);
                 holder.layout_cod_modes.setVisibility(View.VISIBLE);
                 holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
-                if (drsArrayList.get(position).getTopay().contains("0.000")) {
+                if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")) {
                     holder.tv_vas_type.setText("COD");
                 } else {
                     holder.tv_vas_type.setText("COD/Topay");
@@ -465,6 +464,8 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
 
         // Replaces any listener left from the holder's previous row, so changes go to the item at
         // this bind's position.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(drsArrayListtosend.contains(drsArrayList.get(position)));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -137,6 +137,8 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
             holder.rl_snooze.setVisibility(View.VISIBLE);
         }
 
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(drsArrayListtosend.contains(drsArrayList.get(position)));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -166,10 +168,10 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only outside checkbox mode does a tap open the update screen. The tapped row is
-                // appended, and AWBNumberForImageName is taken from the first entry of the
-                // selection.
+                // Only outside checkbox mode does a tap open the update screen, with the tapped row
+                // alone, whose number names the image.
                 if (holder.checkBox.getVisibility() == View.GONE) {
+                    drsArrayListtosend.clear();
                     drsArrayListtosend.add(drsArrayList.get(position));
                     // set this to shared preference
                     String json = new Gson().toJson(drsArrayListtosend);
@@ -240,6 +242,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
         });
 
         // set data for snooz
+        holder.ll_snoozed_for_today.setVisibility(View.VISIBLE);
         Boolean val = db.getSnooze(drsArrayList.get(position).getAwbNo());
         // The label comes from the local database, while the badge at the top follows the item's
         // Snooze field.
@@ -296,8 +299,8 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
 
 
         holder.tv_infavour_of.setText(drsArrayList.get(position).getFavor());
-        // An amount counts as zero when its text contains "0.00". Topay and COD must not be null.
-        if (drsArrayList.get(position).getTopay().contains("0.00") && drsArrayList.get(position).getCOD().contains("0.00")) {
+        // An amount counts as zero when its text is a zero such as "0" or "0.00". Topay and COD must not be null.
+        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?") && drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")) {
             holder.topay_amount_mode.setVisibility(View.GONE);
             holder.ll_cod_amount_item.setVisibility(View.GONE);
             holder.layout_cod_modes.setVisibility(View.GONE);
@@ -311,7 +314,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
         // Runs after the block above and overrides it. Net result: the topay row shows only for
         // non-zero topay, the COD rows only for non-zero COD, and the VAS row shows whenever topay
         // is non-zero.
-        if (drsArrayList.get(position).getTopay().contains("0.00")) {
+        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")) {
             Log.d("Visibility", " Topay Gone: ");
             holder.topay_amount_mode.setVisibility(View.GONE);
         } else {
@@ -319,7 +322,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
             holder.topay_amount_mode.setVisibility(View.VISIBLE);
             holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
             holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
-            if (drsArrayList.get(position).getCOD().contains("0.00")) {
+            if (drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")) {
                 Log.d("Visibility", "COD Gone: ");
                 holder.ll_cod_amount_item.setVisibility(View.GONE);
                 holder.layout_cod_modes.setVisibility(View.GONE);
@@ -329,7 +332,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
                 holder.layout_cod_modes.setVisibility(View.VISIBLE);
                 holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
 
-                if (drsArrayList.get(position).getTopay().contains("0.00")) {
+                if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")) {
                     holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
                 } else {
                     holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
