@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calralia.courier.Activities.DashboardActivity;
 import com.calralia.courier.Activities.LoginActivity;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Calendar;
 
 public class DashboardTest extends AppTest {
@@ -84,6 +87,12 @@ public class DashboardTest extends AppTest {
             ImageView image = slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image);
             return image != null && image.getDrawable() != null;
         });
+
+        // leaving the dashboard stops the news ticker, which would set the list's adapter again
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(dashboard);
+        news.setAdapter(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(news.getAdapter());
     }
 
     @Test
@@ -164,11 +173,19 @@ public class DashboardTest extends AppTest {
         android.app.Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(ActivityNotification.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("jordan", posted.getChannelId());
+
+        // a message with a data payload alone
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("title", "Pickup scheduled");
+        dataOnly.putString("body", "Your pickup is booked for tomorrow.");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
 
         DashboardActivity dashboard = signIn("CUST001", "cust@123");
         shadowOf(dashboard).clickMenuItem(R.id.action_settings);
         ActivityNotification screen = next(dashboard, ActivityNotification.class);
         String shown = visibleText(screen.findViewById(R.id.list_notification));
         assertTrue(shown, shown.contains("Shipment delivered") && shown.contains("AWB 50012345678 was delivered today."));
+        assertTrue(shown, shown.contains("Pickup scheduled") && shown.contains("Your pickup is booked for tomorrow."));
     }
 }

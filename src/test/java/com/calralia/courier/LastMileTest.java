@@ -197,7 +197,13 @@ public class LastMileTest extends AppTest {
         update.findViewById(R.id.btn_update).performClick();
         assertEquals(FranchiseDashboardActivity.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
 
-        // not pushed yet: sign-out is refused and the Last Mile screen opens
+        // not pushed yet: clearing the app's data is refused
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_cache, 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You can't clear"));
+        assertEquals(1, DatabaseDRSHandler.getInstance(update).getSelectedElementsExceptPending("DELIVERED", "NOT DELIVERED").size());
+        assertEquals(FranchiseDashboardActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        // nor is sign-out, and the Last Mile screen opens
         ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You can't logout"));
         FranchiseDashboardActivity pushing = next(dashboard, FranchiseDashboardActivity.class);

@@ -218,7 +218,7 @@ public class DashboardActivity extends BaseActivity
 				final int lastItemPosition = mLayoutManager1.findLastCompletelyVisibleItemPosition();
 				if (lastItemPosition == mLayoutManager1.getItemCount() - 1) {
 					mHandler.removeCallbacks(SCROLLING_RUNNABLE);
-					Handler postHandler = new Handler();
+					Handler postHandler = mHandler;
 					postHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -674,10 +674,15 @@ public class DashboardActivity extends BaseActivity
 			}
 		}else if (id == R.id.nav_cache) {
 
-			deleteCache(DashboardActivity.this);
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-				((ActivityManager) this.getSystemService(ACTIVITY_SERVICE))
-						.clearApplicationUserData();
+			if (db.getSelectedElementsExceptPending("DELIVERED", "NOT DELIVERED").size() > 0) {
+				Toast.makeText(DashboardActivity.this, "You can't clear the data as there are few s/ments data transfer are pending. Pls hold on on dashboard for data push.", Toast.LENGTH_LONG).show();
+				startActivity(new Intent(DashboardActivity.this, FranchiseDashboardActivity.class));
+			} else {
+				deleteCache(DashboardActivity.this);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+					((ActivityManager) this.getSystemService(ACTIVITY_SERVICE))
+							.clearApplicationUserData();
+				}
 			}
 
 
@@ -828,6 +833,12 @@ public class DashboardActivity extends BaseActivity
 	protected void onStop() {
 		super.onStop();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 

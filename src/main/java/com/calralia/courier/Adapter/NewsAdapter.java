@@ -64,7 +64,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
 
         // A row is shown only if the title is non-null, is not the literal "null", and both title
         // and details have at least 3 characters.
-        if (news.getNewsTitle() != null && !news.getNewsTitle().equals("null") && news.getNewsTitle().length() >= 3 && news.getNewsDetails().length() >= 3) {
+        if (news.getNewsTitle() != null && !news.getNewsTitle().equals("null") && news.getNewsTitle().length() >= 3 && news.getNewsDetails() != null && news.getNewsDetails().length() >= 3) {
             holder.ll_parent.setVisibility(View.VISIBLE);
             holder.tv_news_title.setVisibility(View.VISIBLE);
             holder.tv_news_details.setVisibility(View.VISIBLE);

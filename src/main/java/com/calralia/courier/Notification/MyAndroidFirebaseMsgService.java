@@ -70,9 +70,11 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
 
             // Must be assigned before createNotification runs, because that method reads the title
             // field rather than taking it as an argument.
-            title = remoteMessage.getNotification().getTitle();
+            // A message with a data payload alone carries its title and body there.
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            title = notification != null ? notification.getTitle() : remoteMessage.getData().get("title");
 
-            final String body =remoteMessage.getNotification().getBody();
+            final String body = notification != null ? notification.getBody() : remoteMessage.getData().get("body");
 
         createNotification(body);
     }
@@ -110,7 +112,7 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 
         NotificationCompat.Builder builder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.track_login_logo)
                         .setContentTitle(title)
                         .setContentText(message)
