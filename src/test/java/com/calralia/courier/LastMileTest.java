@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calralia.courier.Activities.DashboardActivity;
 import com.calralia.courier.Activities.ShipmentTrackingListActivity;
@@ -87,6 +88,11 @@ public class LastMileTest extends AppTest {
         PendingDrsWiseListActivity pending = next(lastMile, PendingDrsWiseListActivity.class);
         RecyclerView rows = list(pending, R.id.recycler_view_pending_package, 4);
 
+        // submit with nothing selected
+        pending.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Select the shipments to update", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pending).getNextStartedActivity());
+
         // a to-pay amount of 300.00 shows
         for (int i = 0; i < 4; i++) {
             View shipment = row(rows, i);
@@ -136,6 +142,10 @@ public class LastMileTest extends AppTest {
         pending.findViewById(R.id.btn_submit).performClick();
         UpdateDetailsActivity update = next(pending, UpdateDetailsActivity.class);
         assertEquals(12, text(update, R.id.tv_awb_numbers).split(", ").length);
+        // back on the list, the DRS's shipments are all there
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(pending);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pending);
+        list(pending, R.id.recycler_view_pending_package, 13);
     }
 
     @Test
@@ -172,7 +182,10 @@ public class LastMileTest extends AppTest {
         ((Toolbar) pending.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.mi_qr_scanner, 0);
         ScanBarCodeActivity single = next(pending, ScanBarCodeActivity.class);
         scan(single, "50011110001");
+        scan(single, "50011110001");
         assertEquals("50011110001", text(next(single, UpdateDetailsActivity.class), R.id.tv_awb_numbers));
+        // the next frame of the same barcode opens nothing more
+        assertNull(shadowOf(single).getNextStartedActivity());
     }
 
     @Test
@@ -238,6 +251,10 @@ public class LastMileTest extends AppTest {
         assertEquals("50022220002", text(reattempt, R.id.tv_awb_numbers));
         ((SearchView) toolbar.getMenu().findItem(R.id.mi_search).getActionView()).setQuery("5009", false);
         waitUntil("no match", () -> ((RecyclerView) nonDelivered.findViewById(R.id.recycler_view_non_delivered_package)).getAdapter().getItemCount() == 0);
+        // back on the screen, the list is read from the database again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(nonDelivered);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(nonDelivered);
+        list(nonDelivered, R.id.recycler_view_non_delivered_package, 1);
 
         // the backend now reports both statuses
         dashboard.findViewById(R.id.ll_track).performClick();

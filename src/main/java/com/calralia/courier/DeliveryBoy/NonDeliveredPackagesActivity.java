@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -116,10 +117,11 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
 
     /**
      * Runs from onCreate and again from onResume through check_connection, so a first online start
-     * runs it twice. Each call makes a new adapter over the current drsArrayList and hides the
-     * submit button.
+     * runs it twice. Each call reads the not-delivered entries from the database again, makes a new
+     * adapter over them and hides the submit button.
      */
     private void init() {
+        drsArrayList = db.getNotDeliveredElements();
         mHandler = new Handler();
         progressDialog = new ProgressDialog(getApplicationContext());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -132,24 +134,26 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View view) {
                 // The bulk selection comes from shared preferences, not from the rows on screen.
-                // It replaces drsArrayList, so a later init() from onResume shows these entries.
                 String sh_List = Shared_Preferences.getPrefs(NonDeliveredPackagesActivity.this, "ListToSend");
                 Gson gson = new Gson();
-                drsArrayList = gson.fromJson(sh_List,new TypeToken<List<UpdatedDRS>>(){}.getType());
+                ArrayList<UpdatedDRS> selected = gson.fromJson(sh_List,new TypeToken<List<UpdatedDRS>>(){}.getType());
+                if (selected == null || selected.isEmpty()) {
+                    Toast.makeText(NonDeliveredPackagesActivity.this, "Select the shipments to update", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String awb1="";
-                for (int i=0;i<drsArrayList.size();i++) {
-                    awb1 = awb1 + drsArrayList.get(i).getAwbNo() + ", ";
+                for (int i=0;i<selected.size();i++) {
+                    awb1 = awb1 + selected.get(i).getAwbNo() + ", ";
                 }
                 // Drops the final ", "; for example, entries A1 and B2 build "A1, B2, " and give
-                // "A1, B2". At least one entry must be saved, or there are no two characters to
-                // drop.
+                // "A1, B2".
                 String awbNumber=awb1.subSequence(0,awb1.length()-2).toString();
-                Log.d("AWBNumber", "init: "+drsArrayList.size());
+                Log.d("AWBNumber", "init: "+selected.size());
                 Log.d("AWBNumber", "init1: "+awbNumber);
                 Intent intent = new Intent(NonDeliveredPackagesActivity.this, UpdateDetailsActivity.class);
                 // The whole list goes with an empty position and awbNumber. This screen sends flag
                 // "n" and FlafToCheckDate "0", where the pending screen sends "p" and "1".
-                intent.putParcelableArrayListExtra("drsList", drsArrayList);
+                intent.putParcelableArrayListExtra("drsList", selected);
                 intent.putExtra("position", "");
                 intent.putExtra("flag", "n");
                 intent.putExtra("awbNumber", "");

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -209,21 +210,23 @@ public class PendingDrsWiseListActivity extends BaseActivity implements View.OnC
             public void onClick(View view) {
                 String sh_List = Shared_Preferences.getPrefs(PendingDrsWiseListActivity.this, "ListToSend");
                 Gson gson = new Gson();
-                // Replaces the DR-number rows. When onResume rebuilds the list after returning, it
-                // shows these saved entries instead.
-                drsArrayList = gson.fromJson(sh_List,new TypeToken<List<UpdatedDRS>>(){}.getType());
+                // The saved selection is handed on; the DR-number rows stay as they are.
+                ArrayList<UpdatedDRS> selected = gson.fromJson(sh_List,new TypeToken<List<UpdatedDRS>>(){}.getType());
+                if (selected == null || selected.isEmpty()) {
+                    Toast.makeText(PendingDrsWiseListActivity.this, "Select the shipments to update", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String awb1="";
-                for (int i=0;i<drsArrayList.size();i++) {
-                     awb1 = awb1 + drsArrayList.get(i).getAwbNo() + ", ";
+                for (int i=0;i<selected.size();i++) {
+                     awb1 = awb1 + selected.get(i).getAwbNo() + ", ";
                 }
                 // Drops the final ", "; for example, entries A1 and B2 build "A1, B2, " and give
-                // "A1, B2". At least one entry must be saved, or there are no two characters to
-                // drop.
+                // "A1, B2".
                 String awbNumber=awb1.subSequence(0,awb1.length()-2).toString();
-                Log.d("AWBNumber", "init: "+drsArrayList.size());
+                Log.d("AWBNumber", "init: "+selected.size());
                 Log.d("AWBNumber", "init1: "+awbNumber);
                 Intent intent = new Intent(PendingDrsWiseListActivity.this, UpdateDetailsActivity.class);
-                intent.putParcelableArrayListExtra("drsList", drsArrayList);
+                intent.putParcelableArrayListExtra("drsList", selected);
                 intent.putExtra("position", "");
                 // This screen sends flag "p" and FlafToCheckDate "1", with an empty position and
                 // awbNumber because the whole list is attached.

@@ -225,6 +225,7 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                             mp = MediaPlayer.create(getApplicationContext(), R.raw.scan_sound);
                         }
                         mp.start();
+                        mp.setOnCompletionListener(MediaPlayer::release);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -305,6 +306,7 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                             mp = MediaPlayer.create(getApplicationContext(), R.raw.error);
                         }
                         mp.start();
+                        mp.setOnCompletionListener(MediaPlayer::release);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -340,6 +342,7 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                                             mp = MediaPlayer.create(getApplicationContext(), R.raw.error);
                                         }
                                         mp.start();
+                                        mp.setOnCompletionListener(MediaPlayer::release);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -365,6 +368,7 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                                     mp = MediaPlayer.create(getApplicationContext(), R.raw.scan_sound);
                                 }
                                 mp.start();
+                                mp.setOnCompletionListener(MediaPlayer::release);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -464,7 +468,8 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
 
 
                                 // Single mode opens the details screen right after a scan
-                                if (checkbox_single.isChecked()) {
+                                // Frames that queued behind the one that opened the details screen find it finishing.
+                                if (checkbox_single.isChecked() && !isFinishing()) {
                                     if (intentData.isEmpty()) {
                                         Toast.makeText(ScanBarCodeActivity.this, "Please Scan properly", Toast.LENGTH_SHORT).show();
                                     } else {
@@ -477,6 +482,7 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                                                 mp = MediaPlayer.create(getApplicationContext(), R.raw.scan_sound);
                                             }
                                             mp.start();
+                                            mp.setOnCompletionListener(MediaPlayer::release);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -670,6 +676,19 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
     protected void onResume() {
         super.onResume();
         initialiseDetectorsAndSources();
+    }
+
+    /** Once the camera is granted, the preview that surfaceCreated could not start starts. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException | SecurityException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -139,63 +139,62 @@ public class UpdatedDRS implements Parcelable {
     }
 
     /**
-     * Builds a record from one server JSON row. Each getString throws JSONException when its key
-     * is absent, and the catch below only logs it. Fields assigned before the missing key keep
-     * their values, and every field after it stays null, including the local defaults set further
-     * down. Moving a line therefore changes which fields survive a partial row.
+     * Builds a record from one server JSON row. A row without DRNo or AwbNo throws JSONException,
+     * which the catch below only logs, and leaves the other fields null; any other absent key
+     * reads as "".
      */
     public UpdatedDRS(JSONObject jsonObject) {
         try {
-            // Android's JSONObject.getString converts non-string values to text, so numeric keys
-            // such as "Weight" or "CODAmount" still land here as Strings.
+            // Android's JSONObject.getString and optString convert non-string values to text, so
+            // numeric keys such as "Weight" or "CODAmount" still land here as Strings.
             this.DRNo = jsonObject.getString("DRNo");
             this.AwbNo = jsonObject.getString("AwbNo");
-            this.DRTo = jsonObject.getString("DRTo");
-            this.Area = jsonObject.getString("Area");
-            this.ByHubName = jsonObject.getString("ByHubName");
-            this.DelBoyName = jsonObject.getString("DelBoyName");
-            this.Status = jsonObject.getString("Status");
-            this.Remarks = jsonObject.getString("Remarks");
-            this.StatusDate = jsonObject.getString("StatusDate");
-            this.StatusTime = jsonObject.getString("StatusTime");
-            this.Other1 = jsonObject.getString("Other1");
-            this.Other2 = jsonObject.getString("Other2");
-            this.Pincode = jsonObject.getString("Pincode");
-            this.Address = jsonObject.getString("Address");
-            this.SignatureUrl = jsonObject.getString("SignatureUrl");
-            this.PODUrl = jsonObject.getString("PODUrl");
-            this.ByHub = jsonObject.getString("ByHub");
+            this.DRTo = jsonObject.optString("DRTo");
+            this.Area = jsonObject.optString("Area");
+            this.ByHubName = jsonObject.optString("ByHubName");
+            this.DelBoyName = jsonObject.optString("DelBoyName");
+            this.Status = jsonObject.optString("Status");
+            this.Remarks = jsonObject.optString("Remarks");
+            this.StatusDate = jsonObject.optString("StatusDate");
+            this.StatusTime = jsonObject.optString("StatusTime");
+            this.Other1 = jsonObject.optString("Other1");
+            this.Other2 = jsonObject.optString("Other2");
+            this.Pincode = jsonObject.optString("Pincode");
+            this.Address = jsonObject.optString("Address");
+            this.SignatureUrl = jsonObject.optString("SignatureUrl");
+            this.PODUrl = jsonObject.optString("PODUrl");
+            this.ByHub = jsonObject.optString("ByHub");
             // snooze is not read from JSON. Every freshly parsed row starts at "0" and changes
             // only through setSnooze.
             this.snooze = "0";
             // DeliveryBoy is filled from the same "DelBoyName" key as DelBoyName, so both hold the
             // same value right after parsing. DelType is never set in this constructor and stays
             // null until setDelType is called.
-            this.DeliveryBoy = jsonObject.getString("DelBoyName");
+            this.DeliveryBoy = jsonObject.optString("DelBoyName");
             // The JSON keys differ from the field names here: "Consignee" feeds ReceiverName and
             // "Mobile" feeds ReceiverContact.
-            this.ReceiverName = jsonObject.getString("Consignee");
-            this.ReceiverContact = jsonObject.getString("Mobile");
+            this.ReceiverName = jsonObject.optString("Consignee");
+            this.ReceiverContact = jsonObject.optString("Mobile");
 
-            this.COD = jsonObject.getString("COD");
-            this.CODAmount = jsonObject.getString("CODAmount");
-            this.CODCollect = jsonObject.getString("CODCollect");
-            this.CollectBank = jsonObject.getString("CollectBank");
-            this.CollectDate = jsonObject.getString("CollectDate");
-            this.CollectNo = jsonObject.getString("CollectNo");
-            this.DRSRemarks = jsonObject.getString("DRSRemarks");
-            this.DocType = jsonObject.getString("DocType");
-            this.EntryDate = jsonObject.getString("EntryDate");
-            this.EntryDateTime = jsonObject.getString("EntryDateTime");
-            this.EntryFor = jsonObject.getString("EntryFor");
-            this.Favor = jsonObject.getString("Favor");
-            this.ODAArea = jsonObject.getString("ODAArea");
-            this.Pcs = jsonObject.getString("Pcs");
-            this.SourceType = jsonObject.getString("SourceType");
-            this.Topay = jsonObject.getString("Topay");
-            this.TopayCollect = jsonObject.getString("TopayCollect");
-            this.VAS = jsonObject.getString("VAS");
-            this.Weight = jsonObject.getString("Weight");
+            this.COD = jsonObject.optString("COD");
+            this.CODAmount = jsonObject.optString("CODAmount");
+            this.CODCollect = jsonObject.optString("CODCollect");
+            this.CollectBank = jsonObject.optString("CollectBank");
+            this.CollectDate = jsonObject.optString("CollectDate");
+            this.CollectNo = jsonObject.optString("CollectNo");
+            this.DRSRemarks = jsonObject.optString("DRSRemarks");
+            this.DocType = jsonObject.optString("DocType");
+            this.EntryDate = jsonObject.optString("EntryDate");
+            this.EntryDateTime = jsonObject.optString("EntryDateTime");
+            this.EntryFor = jsonObject.optString("EntryFor");
+            this.Favor = jsonObject.optString("Favor");
+            this.ODAArea = jsonObject.optString("ODAArea");
+            this.Pcs = jsonObject.optString("Pcs");
+            this.SourceType = jsonObject.optString("SourceType");
+            this.Topay = jsonObject.optString("Topay");
+            this.TopayCollect = jsonObject.optString("TopayCollect");
+            this.VAS = jsonObject.optString("VAS");
+            this.Weight = jsonObject.optString("Weight");
 
 
             // These fields are never read from the server row. They start empty, with the two

@@ -213,7 +213,9 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
                 KEY_ODAAREA + " TEXT," +
                 KEY_BILLNO + " TEXT," +
                 KEY_VEHICALENO + " TEXT," +
-                KEY_SNOOZFLAFKEY +
+                KEY_SNOOZFLAFKEY + " TEXT," +
+                KEY_PODImage + " TEXT," +
+                KEY_SignatureImage +
                 " TEXT" +
                 ")");
 
@@ -440,7 +442,7 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
 
             Log.d("Insert", "insert_datain_table_status: " + records.get(i).getStatus());
 
-            if (records.get(i).getStatus().toString() == "null") {
+            if (String.valueOf(records.get(i).getStatus()).equals("null")) {
                 Log.d("Insert123", "insert_datain_table_status: " + records.get(i).getStatus());
                 values.put(KEY_Status, "PENDING");
             } else {
@@ -499,7 +501,7 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
             values.put(KEY_Longitude, "");
             values.put(KEY_PODImageWind, "");
 
-            if (records.get(i).getStatus() == "null") {
+            if (String.valueOf(records.get(i).getStatus()).equals("null")) {
                 Log.d("KEY_DataUploaded", "insert_datain_table_status0: " + records.get(i).getStatus());
                 // Both upload flags are always written with the same value here. '0' puts the row
                 // in the send sets selected on dataupload and datauploadWind; '1' keeps it out
@@ -2467,9 +2469,9 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
     public void deleteDeliveredData(){
 
         SQLiteDatabase db = this.getWritableDatabase();
-        // This deletes every tbl_status row whose dataupload is the text '0', whatever its Status,
-        // PENDING rows included. Rows marked '1' or '2' stay.
-        db.execSQL("delete from " + TABLE_STATUS+" WHERE dataupload = '0'");
+        // This deletes the delivered tbl_status rows already uploaded (dataupload '1'). Rows still
+        // waiting for upload ('0' or '2') and every other status stay.
+        db.execSQL("delete from " + TABLE_STATUS+" WHERE dataupload = '1' AND Status = 'DELIVERED'");
 
         db.close();
 
