@@ -64,9 +64,14 @@ public class LibraryPartsTest extends AppTest {
     @Test
     public void hostedFragmentsAndAdaptersShowTheirRows() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView bags = host(activity, new PendingReceivingBagFragment()).findViewById(R.id.recycler_view_pending_receiving_bag);
+        PendingReceivingBagFragment bagFragment = new PendingReceivingBagFragment();
+        RecyclerView bags = host(activity, bagFragment).findViewById(R.id.recycler_view_pending_receiving_bag);
         waitUntil("the bags", () -> bags.getChildCount() == 4);
         assertEquals("Dhule", text(bags.getChildAt(0), R.id.tv_source_location));
+        // its view made again shows the same four bags
+        activity.getSupportFragmentManager().beginTransaction().detach(bagFragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(bagFragment).commitNow();
+        assertEquals(4, ((RecyclerView) bagFragment.getView().findViewById(R.id.recycler_view_pending_receiving_bag)).getAdapter().getItemCount());
         for (Fragment fragment : new Fragment[]{new RtoComplaintFragment(), new ResendComplaintFragment(), new TrackComplaintFragment()}) {
             host(activity, fragment);
         }
@@ -77,9 +82,11 @@ public class LibraryPartsTest extends AppTest {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         activity.setContentView(list);
-        list.setAdapter(new LocationAdapter(List.of(location)));
-        waitUntil("the location row", () -> list.getChildCount() == 1);
+        // a location without a pincode shows an empty one
+        list.setAdapter(new LocationAdapter(List.of(location, new Location(new JSONObject("{}")))));
+        waitUntil("the location rows", () -> list.getChildCount() == 2);
         assertEquals("411001", text(list.getChildAt(0), R.id.tv_branch_code));
+        assertEquals("", text(list.getChildAt(1), R.id.tv_branch_code));
         list.setAdapter(new NotificationAdapter(List.of(location)));
         waitUntil("the notification row", () -> list.getChildCount() == 1
                 && text(list.getChildAt(0), R.id.tv_sponsor_company_name).equals("411001"));

@@ -61,7 +61,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Sponso
         // String.valueOf renders a null contact number as the text "null" instead of passing null
         // to setText.
         holder.tv_sponsors_name.setText(String.valueOf(locationList.get(position).getContactNo()));
-        holder.iv_sponsors_logo.setText(locationList.get(position).getPincode().toString());
+        holder.iv_sponsors_logo.setText(locationList.get(position).getPincode());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class PendingReceivingBagFragment extends Fragment {
     private PendingReceivingBagAdapter mAdapter;
     private RecyclerView recyclerView;
     /**
-     * This list outlives the view, so every call to onCreateView appends four more entries to it.
+     * This list outlives the view, so prepareMovieData empties it before adding the four entries.
      */
     private List<PendingBags> locationList = new ArrayList<>();
 
@@ -45,6 +45,7 @@ public class PendingReceivingBagFragment extends Fragment {
     }
 
     private void prepareMovieData() {
+        locationList.clear();
         PendingBags movie = new PendingBags("Dhule","12/08/2018");
         locationList.add(movie);
 
