@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -58,10 +59,24 @@ public class ComplaintsTest extends AppTest {
         ComplainDashboardActivity dashboard = complaints("EMP200", "emp@200");
         waitUntil("the counters", () -> count(dashboard, R.id.tv_escalationg_count) == 2);
         int pending = count(dashboard, R.id.tv_total_count);
-        assertEquals(pending - 8, count(dashboard, R.id.tv_new_item_count));
+        assertEquals(pending - 11, count(dashboard, R.id.tv_new_item_count));
 
         RecyclerView list = list(dashboard, R.id.recycler_view_branch_list, 10);
         scrollToEnd(list, Math.min(pending, 20));
+        // the next page is added below, where the list stays
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        // back on the screen, the list starts again at page 1
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(dashboard);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(dashboard);
+        list = list(dashboard, R.id.recycler_view_branch_list, 10);
+
+        // a search after paging starts at page 1, and its next pages keep the search
+        scrollToEnd(list, Math.min(pending, 20));
+        Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("5001", false);
+        scrollToEnd(list(dashboard, R.id.recycler_view_branch_list, 10), 12);
 
         dashboard.findViewById(R.id.ll_escalated).performClick();
         list = list(dashboard, R.id.recycler_view_branch_list, 2);
@@ -69,8 +84,6 @@ public class ComplaintsTest extends AppTest {
         assertEquals("Escalated", text(escalated, R.id.tv_status));
         assertEquals("07 Dec 2026 10:16 AM", text(escalated, R.id.tv_complain_dttm));
 
-        Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
         search.setQuery("100", false);
         list(dashboard, R.id.recycler_view_branch_list, 2);
         search.setQuery("1007", false);

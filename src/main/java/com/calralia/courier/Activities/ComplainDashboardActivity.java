@@ -71,10 +71,15 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
     private ProgressBar progressView, progressBar_endless;
     private Button btnRetry;
     /**
-     * page_count is the next page to request, starting at 1. remainingCount is only reset and
-     * logged here.
+     * page_count is the next page to request, starting at 1. remainingCount is the number of rows
+     * the last answered page brought, 0 while a request is on its way; only after a full page is
+     * the next one asked for.
      */
     private int page_count = 1, remainingCount = 0;
+    /** The search text of the list shown, which its next pages are fetched with. */
+    private String searchText = "";
+    /** One request queue for the screen, stopped when it is destroyed. */
+    private RequestQueue requestQueue;
     private Bundle bundle;
     private String branch = "", flag = "", name = "", city = "", state = "";
     private TextView tv_escalationg_count, tv_new_item_count, tv_total_count;
@@ -109,8 +114,15 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
         swipeRefreshLayout.setOnRefreshListener(this);
         progressView = findViewById(R.id.progress_view);
         progressBar_endless = findViewById(R.id.progressBar_endless);
+        requestQueue = Volley.newRequestQueue(this);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -148,6 +160,7 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
                 // the list and fetches again with the text as the Search parameter.
                 if (newText.length() > 3) {
                     complainList.clear();
+                    page_count = 1;
                     getComplainDashboardData(newText);
                 }
 
@@ -190,7 +203,6 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
     private void getCount() {
         Log.d(TAG, "UserId123: " + Shared_Preferences.getPrefs(ComplainDashboardActivity.this, "UserID"));
         progressDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(ComplainDashboardActivity.this);
 
         //Creating request Body
         Map<String, String> postData = new HashMap<>();
@@ -246,6 +258,7 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 VolleyLog.e("Error:Alex ", error.getMessage());
             }
         });
@@ -337,21 +350,22 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
                 // for page 2.
                 if (recyclerView.getAdapter().getItemCount() != 0) {
                     int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-                    // The next page is requested only when the last row is fully visible and the
-                    // list holds more than 9 rows, so at least one full page of 10 has arrived.
-                    // After the first 10 rows, page_count goes from 1 to 2 and the new rows are
-                    // appended.
-                    if (lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition >= recyclerView.getAdapter().getItemCount() - 1 && complainList.size() > 9) {
+                    // The next page is requested only when the last row is fully visible, the
+                    // list holds more than 9 rows and the last page answered was a full one of 10
+                    // (none is on its way). After the first 10 rows, page_count goes from 1 to 2
+                    // and the new rows are appended.
+                    if (lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition >= recyclerView.getAdapter().getItemCount() - 1 && complainList.size() > 9 && remainingCount >= 10) {
                         Log.d(TAG, "onScrollStateChanged:Remaining " + remainingCount);
                         Log.d(TAG, "onScrollStateChanged:Page " + page_count);
                         page_count = page_count + 1;
                         progressBar_endless.setVisibility(View.VISIBLE);
-                        getComplainDashboardData("");
+                        getComplainDashboardData(searchText);
                     }
                 }
             }
         });
         complainList.clear();
+        page_count = 1;
         mAdapter.notifyDataSetChanged();
         progressDialog.dismiss();
         progressView.setVisibility(View.GONE);
@@ -362,7 +376,8 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
     private void getComplainDashboardData(final String newText) {
         progressDialog.show();
         Log.d(TAG, "getComplainDashboardData: " + InputType);
-        RequestQueue requestQueue = Volley.newRequestQueue(ComplainDashboardActivity.this);
+        searchText = newText;
+        remainingCount = 0;
 
         //Creating request Body
         Map<String, String> postData = new HashMap<>();
@@ -393,6 +408,7 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
                         // Rows are appended to complainList, not swapped in. Earlier pages stay on
                         // screen until a tile, refresh or search clears the list.
                         JSONArray jsonArray_ItemList = jsonObject.getJSONArray("ItemList");
+                        remainingCount = jsonArray_ItemList.length();
                         for (int i = 0; i < jsonArray_ItemList.length(); i++) {
                             try {
                                 JSONObject jsonObject22 = jsonArray_ItemList.getJSONObject(i);
@@ -411,10 +427,12 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
                     }
                     Log.d("TestPurpose", "onResponse: " + complainList.size());
 
-                    // A new adapter is attached over the same list on every response, so all
-                    // accumulated pages are rebound.
-                    mAdapter = new ComplainDashboardListAdapter(complainList);
-                    recyclerView.setAdapter(mAdapter);
+                    // A first page gets a new adapter over the same list; later pages are only
+                    // notified, so the list keeps its scroll position.
+                    if (page_count == 1) {
+                        mAdapter = new ComplainDashboardListAdapter(complainList);
+                        recyclerView.setAdapter(mAdapter);
+                    }
                     mAdapter.notifyDataSetChanged();
                     progressDialog.dismiss();
                     // The empty-state view follows the list size, not the request result, so an
@@ -436,9 +454,11 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error only the dialog is closed. The list, empty-state view and
-                // refresh spinner keep their current state.
+                // On a network error the dialog and both spinners stop. The list and empty-state
+                // view keep their current state.
                 progressDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar_endless.setVisibility(View.GONE);
                 VolleyLog.e("Error: ", error.getMessage());
             }
         });
