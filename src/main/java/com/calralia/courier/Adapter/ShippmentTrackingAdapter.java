@@ -172,9 +172,9 @@ public class ShippmentTrackingAdapter extends RecyclerView.Adapter<ShippmentTrac
                 holder.iv_download_icon.setVisibility(View.GONE);
             } else {
                 // For rows after the first, the ring shows the larger of this row's and the
-                // previous row's progress. For example, previous 40 and current 30 shows 40. Only
-                // one row back is compared.
-                if (i != 0) {
+                // previous row's progress, when the previous row has one. For example, previous 40
+                // and current 30 shows 40. Only one row back is compared.
+                if (i != 0 && locationList.get(i - 1).getProgress() != null) {
                     if (Integer.parseInt(locationList.get(i - 1).getProgress()) < Integer.parseInt(locationList.get(i).getProgress())) {
                         holder.progressBar.setBackgroundColor(context.getResources().getColor(R.color.gray));
                         holder.progressBar.setMaxValue(100);
