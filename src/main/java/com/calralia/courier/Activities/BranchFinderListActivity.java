@@ -1,10 +1,8 @@
 package com.calralia.courier.Activities;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +11,7 @@ import com.calralia.courier.Adapter.BranchListActivityAdapter;
 import com.calralia.courier.Model.Branch;
 import com.calralia.courier.R;
 import com.calralia.courier.my_library.MyConfig;
+import com.calralia.courier.my_library.StatusCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,8 +21,6 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -50,31 +47,19 @@ public class BranchFinderListActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
 
         GetOrderAPI api = MyConfig.getRetrofit("http://courier-api.example:8070/").create(GetOrderAPI.class);
-        api.getBranchData(getIntent().getStringExtra("Flag"), data).enqueue(new Callback<ResponseBody>() {
+        api.getBranchData(getIntent().getStringExtra("Flag"), data).enqueue(new StatusCallback(this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JSONObject obj = new JSONObject(response.body().string());
-                    String message = obj.getJSONObject("ResponseStatus").getString("Message");
-                    if (message.contentEquals("SUCCESS")) {
-                        JSONArray branches = obj.getJSONArray("lstBranch");
-                        for (int i = 0; i < branches.length(); i++) {
-                            branchList.add(new Branch(branches.getJSONObject(i)));
-                        }
-                    } else {
-                        Toast.makeText(BranchFinderListActivity.this, message, Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
+            protected void onSuccess(JSONObject answer) throws Exception {
+                JSONArray branches = answer.getJSONArray("lstBranch");
+                for (int i = 0; i < branches.length(); i++) {
+                    branchList.add(new Branch(branches.getJSONObject(i)));
                 }
-                tv_no_datafound.setVisibility(branchList.isEmpty() ? View.VISIBLE : View.GONE);
-                mAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("branches", "onFailure", t);
-                tv_no_datafound.setVisibility(View.VISIBLE);
+            protected void onDone() {
+                tv_no_datafound.setVisibility(branchList.isEmpty() ? View.VISIBLE : View.GONE);
+                mAdapter.notifyDataSetChanged();
             }
         });
     }

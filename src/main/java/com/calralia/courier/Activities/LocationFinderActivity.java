@@ -1,7 +1,6 @@
 package com.calralia.courier.Activities;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -23,17 +21,13 @@ import com.calralia.courier.R;
 import com.calralia.courier.my_library.CheckNetwork;
 import com.calralia.courier.my_library.MyConfig;
 import com.calralia.courier.my_library.Shared_Preferences;
+import com.calralia.courier.my_library.StatusCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Pincode finder: the toolbar search takes a pincode (digits) or a city, and the backend's
@@ -136,30 +130,18 @@ public class LocationFinderActivity extends BaseActivity implements View.OnClick
     private void getLocationFinderData() {
         loading = true;
         TransporterIDListActivity.GetOrderAPI api = MyConfig.getRetrofit("http://courier-api.example:8070/").create(TransporterIDListActivity.GetOrderAPI.class);
-        api.getOrderData(pincode_number, Shared_Preferences.getPrefs(this, "AppKey"), page_count, city_name).enqueue(new Callback<ResponseBody>() {
+        api.getOrderData(pincode_number, Shared_Preferences.getPrefs(this, "AppKey"), page_count, city_name).enqueue(new StatusCallback(this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JSONObject obj = new JSONObject(response.body().string());
-                    String message = obj.getJSONObject("ResponseStatus").getString("Message");
-                    if (message.contentEquals("SUCCESS")) {
-                        JSONArray locations = obj.getJSONArray("lstLocation");
-                        for (int i = 0; i < locations.length(); i++) {
-                            locationList.add(new Location(locations.getJSONObject(i)));
-                        }
-                        remainingCount = obj.getInt("RemainingCount");
-                    } else {
-                        Toast.makeText(LocationFinderActivity.this, message, Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
+            protected void onSuccess(JSONObject answer) throws Exception {
+                JSONArray locations = answer.getJSONArray("lstLocation");
+                for (int i = 0; i < locations.length(); i++) {
+                    locationList.add(new Location(locations.getJSONObject(i)));
                 }
-                done();
+                remainingCount = answer.getInt("RemainingCount");
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("locations", "onFailure", t);
+            protected void onDone() {
                 done();
             }
         });

@@ -1,10 +1,8 @@
 package com.calralia.courier.Activities;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +12,7 @@ import com.calralia.courier.Model.ShipmentTracking;
 import com.calralia.courier.R;
 import com.calralia.courier.my_library.MyConfig;
 import com.calralia.courier.my_library.Shared_Preferences;
+import com.calralia.courier.my_library.StatusCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,8 +22,6 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -58,32 +55,20 @@ public class ShipmentTrackingListActivity extends BaseActivity {
     private void getTrackingData(String awbNumber, String flag) {
         Retrofit retrofit = MyConfig.getRetrofit("http://courier-api.example:8070/");
         GetOrderAPI api = retrofit.create(GetOrderAPI.class);
-        api.getTrackingData(awbNumber, flag).enqueue(new Callback<ResponseBody>() {
+        api.getTrackingData(awbNumber, flag).enqueue(new StatusCallback(this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JSONObject obj = new JSONObject(response.body().string());
-                    String message = obj.getJSONObject("ResponseStatus").getString("Message");
-                    if (message.contentEquals("SUCCESS")) {
-                        Shared_Preferences.setPrefs(ShipmentTrackingListActivity.this, "PODUrl", obj.getString("PODUrl"));
-                        JSONArray events = obj.getJSONArray("lstTracking");
-                        for (int i = 0; i < events.length(); i++) {
-                            trackingList.add(new ShipmentTracking(events.getJSONObject(i)));
-                        }
-                    } else {
-                        Toast.makeText(ShipmentTrackingListActivity.this, message, Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
+            protected void onSuccess(JSONObject answer) throws Exception {
+                Shared_Preferences.setPrefs(ShipmentTrackingListActivity.this, "PODUrl", answer.getString("PODUrl"));
+                JSONArray events = answer.getJSONArray("lstTracking");
+                for (int i = 0; i < events.length(); i++) {
+                    trackingList.add(new ShipmentTracking(events.getJSONObject(i)));
                 }
-                tv_no_datafound.setVisibility(trackingList.isEmpty() ? View.VISIBLE : View.GONE);
-                mAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("tracking", "onFailure", t);
-                tv_no_datafound.setVisibility(View.VISIBLE);
+            protected void onDone() {
+                tv_no_datafound.setVisibility(trackingList.isEmpty() ? View.VISIBLE : View.GONE);
+                mAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -240,20 +240,17 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
@@ -325,20 +322,17 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
@@ -395,12 +389,10 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
 
             }
@@ -408,8 +400,7 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
@@ -467,23 +458,26 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(ComplainforAddressChangeActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
+    /** A request that failed, or whose answer could not be read: the dialog closes and the user is told. */
+    private void requestFailed() {
+        progressDialog.dismiss();
+        Toast.makeText(this, R.string.request_failed, Toast.LENGTH_LONG).show();
+    }
+
     public void check_connection() {
         if (CheckNetwork.isInternetAvailable(getApplicationContext())) { //if connection available
             init();

@@ -234,20 +234,17 @@ public class ComplainforResendActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
@@ -304,20 +301,17 @@ public class ComplainforResendActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
@@ -409,22 +403,25 @@ public class ComplainforResendActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(ComplainforResendActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
+    }
+
+    /** A request that failed, or whose answer could not be read: the dialog closes and the user is told. */
+    private void requestFailed() {
+        progressDialog.dismiss();
+        Toast.makeText(this, R.string.request_failed, Toast.LENGTH_LONG).show();
     }
 
     public void check_connection() {

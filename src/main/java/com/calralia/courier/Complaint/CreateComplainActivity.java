@@ -289,20 +289,17 @@ public class CreateComplainActivity extends AppCompatActivity {
 
                 } catch (JSONException je) {
                     je.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
                 e.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
 
             }
         });
@@ -369,23 +366,26 @@ public class CreateComplainActivity extends AppCompatActivity {
 
                 } catch (JSONException je) {
                     je.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
                 e.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(CreateComplainActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
 
             }
         });
+    }
+
+    /** A request that failed, or whose answer could not be read: the dialog closes and the user is told. */
+    private void requestFailed() {
+        progressDialog.dismiss();
+        Toast.makeText(this, R.string.request_failed, Toast.LENGTH_LONG).show();
     }
 
     public void check_connection() {

@@ -225,20 +225,17 @@ public class RTOComplaintActivity extends AppCompatActivity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }  catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
@@ -278,20 +275,17 @@ public class RTOComplaintActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }  catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
@@ -352,20 +346,17 @@ public class RTOComplaintActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }  catch (Exception e) {
                     e.printStackTrace();
-                    progressDialog.dismiss();
-                    Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                    requestFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                progressDialog.dismiss();
-                Toast.makeText(RTOComplaintActivity.this, R.string.request_failed, Toast.LENGTH_LONG).show();
+                requestFailed();
             }
         });
     }
@@ -387,6 +378,12 @@ public class RTOComplaintActivity extends AppCompatActivity {
 
         @GET("/api/Common/GetComplainCategory")
         Call<ResponseBody> getComplainCategoryData(@Query("") String emp);
+    }
+
+    /** A request that failed, or whose answer could not be read: the dialog closes and the user is told. */
+    private void requestFailed() {
+        progressDialog.dismiss();
+        Toast.makeText(this, R.string.request_failed, Toast.LENGTH_LONG).show();
     }
 
     public void check_connection(){

@@ -2,7 +2,6 @@ package com.calralia.courier.DeliveryBoy;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,6 +19,7 @@ import com.calralia.courier.Sqlite.DatabaseDRSHandler;
 import com.calralia.courier.my_library.CheckNetwork;
 import com.calralia.courier.my_library.MyConfig;
 import com.calralia.courier.my_library.Shared_Preferences;
+import com.calralia.courier.my_library.StatusCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,8 +28,6 @@ import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -88,59 +86,35 @@ public class FranchiseDashboardActivity extends BaseActivity {
     private void getDrsData() {
         DashboardActivity.GetDRSForDeliveryBoy api = MyConfig.getRetrofit(BASE_URL).create(DashboardActivity.GetDRSForDeliveryBoy.class);
         api.getDrs("", Shared_Preferences.getPrefs(this, "UserID"), Shared_Preferences.getPrefs(this, "AccessType"))
-                .enqueue(new Callback<ResponseBody>() {
+                .enqueue(new StatusCallback(this) {
                     @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        try {
-                            JSONObject obj = new JSONObject(response.body().string());
-                            String message = obj.getJSONObject("ResponseStatus").getString("Message");
-                            if (message.contentEquals("SUCCESS")) {
-                                JSONArray rows = obj.getJSONArray("lstDRS");
-                                ArrayList<UpdatedDRS> records = new ArrayList<>();
-                                for (int i = 0; i < rows.length(); i++) {
-                                    records.add(new UpdatedDRS(rows.getJSONObject(i)));
-                                }
-                                if (!records.isEmpty()) {
-                                    db.insert_datain_table_status(records);
-                                }
-                                if (db.getRemarkCount() == 0) {
-                                    getReasons();
-                                }
-                                showData();
-                            } else {
-                                Toast.makeText(FranchiseDashboardActivity.this, message, Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    protected void onSuccess(JSONObject answer) throws Exception {
+                        JSONArray rows = answer.getJSONArray("lstDRS");
+                        ArrayList<UpdatedDRS> records = new ArrayList<>();
+                        for (int i = 0; i < rows.length(); i++) {
+                            records.add(new UpdatedDRS(rows.getJSONObject(i)));
                         }
-                    }
-
-                    @Override
-                    public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        Log.e("drs", "onFailure", t);
+                        if (!records.isEmpty()) {
+                            db.insert_datain_table_status(records);
+                        }
+                        if (db.getRemarkCount() == 0) {
+                            getReasons();
+                        }
+                        showData();
                     }
                 });
     }
 
     private void getReasons() {
-        MyConfig.getRetrofit(BASE_URL).create(GetOrderAPI.class).getReasons().enqueue(new Callback<ResponseBody>() {
+        MyConfig.getRetrofit(BASE_URL).create(GetOrderAPI.class).getReasons().enqueue(new StatusCallback(this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JSONArray rows = new JSONObject(response.body().string()).getJSONArray("lstReason");
-                    ArrayList<ListRemark> reasons = new ArrayList<>();
-                    for (int i = 0; i < rows.length(); i++) {
-                        reasons.add(new ListRemark(rows.getJSONObject(i)));
-                    }
-                    db.insert_datain_table_reason(reasons);
-                } catch (Exception e) {
-                    e.printStackTrace();
+            protected void onSuccess(JSONObject answer) throws Exception {
+                JSONArray rows = answer.getJSONArray("lstReason");
+                ArrayList<ListRemark> reasons = new ArrayList<>();
+                for (int i = 0; i < rows.length(); i++) {
+                    reasons.add(new ListRemark(rows.getJSONObject(i)));
                 }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("reasons", "onFailure", t);
+                db.insert_datain_table_reason(reasons);
             }
         });
     }
@@ -151,24 +125,10 @@ public class FranchiseDashboardActivity extends BaseActivity {
         for (UpdatedDRS drs : db.getSelectedElementsExceptPending("DELIVERED", "NOT DELIVERED")) {
             api.updateStatus(drs.getAwbNo(), drs.getStatus(), drs.getStatusDate(), drs.getStatusTime(), drs.getReceiverName(),
                     drs.getReceiverContact(), drs.getOther2(), drs.getRemarks(), Shared_Preferences.getPrefs(this, "UserID"))
-                    .enqueue(new Callback<ResponseBody>() {
+                    .enqueue(new StatusCallback(this) {
                         @Override
-                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            try {
-                                String message = new JSONObject(response.body().string()).getJSONObject("ResponseStatus").getString("Message");
-                                if (message.contentEquals("SUCCESS")) {
-                                    db.UpdateDRSIsUploaded(drs.getAwbNo());
-                                } else {
-                                    Toast.makeText(FranchiseDashboardActivity.this, message, Toast.LENGTH_SHORT).show();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            Log.e("push", "onFailure", t);
+                        protected void onSuccess(JSONObject answer) {
+                            db.UpdateDRSIsUploaded(drs.getAwbNo());
                         }
                     });
         }

@@ -102,13 +102,14 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
     }
 
     /**
-     * The list is rebuilt only when the network check passes. Offline, nothing is rebuilt and the
-     * current rows stay. Both branches hide noConnectionLayout.
+     * The list is read from the database again and rebuilt only when the network check passes.
+     * Offline, nothing is rebuilt and the current rows stay. Both branches hide noConnectionLayout.
      */
     public void check_connection() {
         if (CheckNetwork.isInternetAvailable(getApplicationContext())) {
 
             noConnectionLayout.setVisibility(View.GONE);
+            drsArrayList = db.getNotDeliveredElements();
             init();
         } else {
             noConnectionLayout.setVisibility(View.GONE);
@@ -117,11 +118,10 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
 
     /**
      * Runs from onCreate and again from onResume through check_connection, so a first online start
-     * runs it twice. Each call reads the not-delivered entries from the database again, makes a new
-     * adapter over them and hides the submit button.
+     * runs it twice. Each call makes a new adapter over the current drsArrayList and hides the
+     * submit button.
      */
     private void init() {
-        drsArrayList = db.getNotDeliveredElements();
         mHandler = new Handler();
         progressDialog = new ProgressDialog(getApplicationContext());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
