@@ -82,7 +82,7 @@ import retrofit2.http.Query;
 public class DashboardActivity extends BaseActivity
 		implements NavigationView.OnNavigationItemSelectedListener, BaseSliderView.OnSliderClickListener {
 
-	private ArrayList<String> sliderImages1 = new ArrayList<>();
+	private ArrayList<String> sliderImageUrls = new ArrayList<>();
 	private HashMap<String, Integer> sliderImages = new HashMap<>();
 	private LinearLayout ll_track, ll_pincode_finder, ll_weight_calculator, ll_branch_finder, ll_profile, ll_news,
 			ll_transpoter_id;
@@ -106,9 +106,9 @@ public class DashboardActivity extends BaseActivity
 		}
 	};
 	private FirebaseAnalytics mFirebaseAnalytics;
-	private static final String URL_GetAuthNewAuthWithToken = "http://courier-api.example:8070/AndroidApi/t1/logout";
+	private static final String URL_Logout = "http://courier-api.example:8070/AndroidApi/t1/logout";
 
-	LinearLayoutManager mLayoutManager1;
+	LinearLayoutManager mLayoutManager;
 
 	private ArrayList<UpdatedDRS> drsArrayList;
 	private DatabaseDRSHandler db;
@@ -118,7 +118,7 @@ public class DashboardActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dashboard);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		check_connection();
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -144,7 +144,7 @@ public class DashboardActivity extends BaseActivity
 		drawer.addDrawerListener(toggle);
 		toggle.syncState();
 
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 		navigationView.setItemIconTintList(null);
 
@@ -196,17 +196,16 @@ public class DashboardActivity extends BaseActivity
 		/*
 		* News functions
 		* */
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view_news);
-		ll_news = (LinearLayout) findViewById(R.id.ll_news);
+		recyclerView = findViewById(R.id.recycler_view_news);
+		ll_news = findViewById(R.id.ll_news);
 
 		newsAdapter = new NewsAdapter(newsArrayList);
-		RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-		mLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-		recyclerView.setLayoutManager(mLayoutManager1);
+		mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+		recyclerView.setLayoutManager(mLayoutManager);
 		newsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 			@Override
 			public void onItemRangeInserted(int positionStart, int itemCount) {
-				mLayoutManager1.smoothScrollToPosition(recyclerView, null, newsAdapter.getItemCount());
+				mLayoutManager.smoothScrollToPosition(recyclerView, null, newsAdapter.getItemCount());
 			}
 		});
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -215,11 +214,10 @@ public class DashboardActivity extends BaseActivity
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				final int lastItemPosition = mLayoutManager1.findLastCompletelyVisibleItemPosition();
-				if (lastItemPosition == mLayoutManager1.getItemCount() - 1) {
+				final int lastItemPosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
+				if (lastItemPosition == mLayoutManager.getItemCount() - 1) {
 					mHandler.removeCallbacks(SCROLLING_RUNNABLE);
-					Handler postHandler = mHandler;
-					postHandler.postDelayed(new Runnable() {
+					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							recyclerView.setAdapter(null);
@@ -344,17 +342,17 @@ public class DashboardActivity extends BaseActivity
 					if (MessageType.contentEquals("SUCCESS")) {
 						Log.d("teasttr", "onResponse: ");
 						String version = obj.getString("AppVersion");
-						int vers_code=0;
+						int versionCode=0;
 						try {
-							vers_code = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-							Log.d("VersionTrackon1", "onResponse: "+vers_code);
+							versionCode = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+							Log.d("VersionTrackon1", "onResponse: "+versionCode);
 						} catch (PackageManager.NameNotFoundException e) {
 							e.printStackTrace();
 						}
-						int lastvalue = Integer.parseInt(version);
-						Log.d("VersionTrackon", "web: "+lastvalue);
-						Log.d("VersionTrackon", "app: "+vers_code);
-						if (lastvalue > vers_code){
+						int latestVersion = Integer.parseInt(version);
+						Log.d("VersionTrackon", "web: "+latestVersion);
+						Log.d("VersionTrackon", "app: "+versionCode);
+						if (latestVersion > versionCode){
 							AlertDialog.Builder builder = new AlertDialog.Builder(DashboardActivity.this);
 							builder.setTitle("Update Alert");
 							builder.setMessage("Please update your application, it seems it is old");
@@ -392,19 +390,19 @@ public class DashboardActivity extends BaseActivity
 	HashMap<String, String> url_maps;
 
 	private void prepareSlider() {
-		sliderImages1.add("http://media.example/assets/courier/AdvtTrack1-1%20new%20more.jpg");
-		sliderImages1.add("http://media.example/assets/courier/Identity1.jpg");
+		sliderImageUrls.add("http://media.example/assets/courier/AdvtTrack1-1%20new%20more.jpg");
+		sliderImageUrls.add("http://media.example/assets/courier/Identity1.jpg");
 
-		SliderLayout imgSlider = (SliderLayout) findViewById(R.id.imgSliderLayout);
+		SliderLayout imgSlider = findViewById(R.id.imgSliderLayout);
 		Log.d("my_tag", "prepareSlider: " + sliderImages);
-		for (int i = 0; i < sliderImages1.size(); i++) {
+		for (int i = 0; i < sliderImageUrls.size(); i++) {
 			index++;
-			DefaultSliderView textSliderView = new DefaultSliderView(this);
-			textSliderView.image(sliderImages1.get(i)).setScaleType(BaseSliderView.ScaleType.Fit);
-			textSliderView.bundle(new Bundle());
-			textSliderView.getBundle().putString("extra", sliderImages1.get(i));
+			DefaultSliderView sliderView = new DefaultSliderView(this);
+			sliderView.image(sliderImageUrls.get(i)).setScaleType(BaseSliderView.ScaleType.Fit);
+			sliderView.bundle(new Bundle());
+			sliderView.getBundle().putString("extra", sliderImageUrls.get(i));
 
-			imgSlider.addSlider(textSliderView);
+			imgSlider.addSlider(sliderView);
 		}
 		imgSlider.setPresetTransformer(SliderLayout.Transformer.ZoomOutSlide);
 		imgSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
@@ -415,11 +413,11 @@ public class DashboardActivity extends BaseActivity
 	public void initViews() {
 
 
-		iv_last_mile_profile = (ImageView) findViewById(R.id.iv_last_mile_profile);
-		tv_last_mile_my_profile = (TextView) findViewById(R.id.tv_last_mile_my_profile);
+		iv_last_mile_profile = findViewById(R.id.iv_last_mile_profile);
+		tv_last_mile_my_profile = findViewById(R.id.tv_last_mile_my_profile);
 
-		iv_transpoter_and_complain_module = (ImageView) findViewById(R.id.iv_transpoter_and_complain_module);
-		tv_transpoter_and_complain_module = (TextView) findViewById(R.id.tv_transpoter_and_complain_module);
+		iv_transpoter_and_complain_module = findViewById(R.id.iv_transpoter_and_complain_module);
+		tv_transpoter_and_complain_module = findViewById(R.id.tv_transpoter_and_complain_module);
 
 		if (Shared_Preferences.getPrefs(DashboardActivity.this,"USER_TYPE").equals("Cust")) {
 			tv_last_mile_my_profile.setText("Profile");
@@ -448,14 +446,14 @@ public class DashboardActivity extends BaseActivity
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						recyclerView.getLayoutManager().scrollToPosition(mLayoutManager1.findLastVisibleItemPosition() - 1);
+						recyclerView.getLayoutManager().scrollToPosition(mLayoutManager.findLastVisibleItemPosition() - 1);
 					}
 				});
 		findViewById(R.id.iv_next)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						recyclerView.getLayoutManager().scrollToPosition(mLayoutManager1.findLastVisibleItemPosition() + 1);
+						recyclerView.getLayoutManager().scrollToPosition(mLayoutManager.findLastVisibleItemPosition() + 1);
 					}
 				});
 
@@ -520,18 +518,18 @@ public class DashboardActivity extends BaseActivity
 					} else if (Shared_Preferences.getPrefs(DashboardActivity.this, "UserRole").equals("L")) {
 						try {
 							SimpleDateFormat dates = new SimpleDateFormat("dd/MM/yyyy");
-							Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
-							Date date2 = Calendar.getInstance().getTime();
+							Date checkDate = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
+							Date now = Calendar.getInstance().getTime();
 							DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-							String current_date = dateFormat.format(date2);
-							Date dt=dates.parse(current_date);
+							String current_date = dateFormat.format(now);
+							Date today=dates.parse(current_date);
 
-							Log.d("DateCompare", "onClick: "+date1);
-							Log.d("DateCompare", "onClick: "+dt);
+							Log.d("DateCompare", "onClick: "+checkDate);
+							Log.d("DateCompare", "onClick: "+today);
 
 							// the stored date is older than today: check the app version first
-							if (date1.compareTo(dt) < 0) {
-								Log.d("dev_check", "onCreate: date2 is Greater than my date1");
+							if (checkDate.compareTo(today) < 0) {
+								Log.d("dev_check", "onCreate: now is Greater than my checkDate");
 								if (CheckNetwork.isInternetAvailable(getApplicationContext())) {
 									Log.d("daterr", "current_date is Greater than init_date");
 									Shared_Preferences.setPrefs(DashboardActivity.this, "IsCheckDate", current_date);
@@ -549,13 +547,13 @@ public class DashboardActivity extends BaseActivity
 					} else if (Shared_Preferences.getPrefs(DashboardActivity.this, "UserRole").equals("E")) {
 						try {
 							SimpleDateFormat dates = new SimpleDateFormat("dd/MM/yyyy");
-							Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
-							Date date2 = Calendar.getInstance().getTime();
+							Date checkDate = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
+							Date now = Calendar.getInstance().getTime();
 							DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-							String current_date = dateFormat.format(date2);
-							Date dt=dates.parse(current_date);
-							if (date1.compareTo(dt) < 0) {
-								Log.d("dev_check", "onCreate: date2 is Greater than my date1");
+							String current_date = dateFormat.format(now);
+							Date today=dates.parse(current_date);
+							if (checkDate.compareTo(today) < 0) {
+								Log.d("dev_check", "onCreate: now is Greater than my checkDate");
 								if (CheckNetwork.isInternetAvailable(getApplicationContext())) {
 									Log.d("daterr", "current_date is Greater than init_date");
 									Shared_Preferences.setPrefs(DashboardActivity.this, "IsCheckDate", current_date);
@@ -647,17 +645,17 @@ public class DashboardActivity extends BaseActivity
 
 			try {
 				SimpleDateFormat dates = new SimpleDateFormat("dd/MM/yyyy");
-				Date date1 = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
-				Date date2 = Calendar.getInstance().getTime();
+				Date checkDate = dates.parse(Shared_Preferences.getPrefs(DashboardActivity.this, "IsCheckDate"));
+				Date now = Calendar.getInstance().getTime();
 				DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-				String current_date = dateFormat.format(date2);
-				Date dt=dates.parse(current_date);
+				String current_date = dateFormat.format(now);
+				Date today=dates.parse(current_date);
 
-				Log.d("DateCompare", "onClick: "+date1);
-				Log.d("DateCompare", "onClick: "+dt);
+				Log.d("DateCompare", "onClick: "+checkDate);
+				Log.d("DateCompare", "onClick: "+today);
 
-				if (date1.compareTo(dt) < 0) {
-					Log.d("dev_check", "onCreate: date2 is Greater than my date1");
+				if (checkDate.compareTo(today) < 0) {
+					Log.d("dev_check", "onCreate: now is Greater than my checkDate");
 					if (CheckNetwork.isInternetAvailable(getApplicationContext())) {
 						Log.d("daterr", "current_date is Greater than init_date");
 						Shared_Preferences.setPrefs(DashboardActivity.this, "IsCheckDate", current_date);
@@ -732,10 +730,10 @@ public class DashboardActivity extends BaseActivity
 		RequestQueue requestQueue = Volley.newRequestQueue(DashboardActivity.this);
 		Map<String, String> jsonParams = new HashMap<>();
 		jsonParams.put("userId", Shared_Preferences.getPrefs(DashboardActivity.this,"UserID"));
-		Log.d("loginURL", "loginUser1: " + URL_GetAuthNewAuthWithToken+"?userId="+Shared_Preferences.getPrefs(DashboardActivity.this,"UserID"));
+		Log.d("loginURL", "loginUser1: " + URL_Logout+"?userId="+Shared_Preferences.getPrefs(DashboardActivity.this,"UserID"));
 		//Defining request
-		JsonObjectRequest jsObjRequest_Login = new JsonObjectRequest
-				(URL_GetAuthNewAuthWithToken+"?userId="+Shared_Preferences.getPrefs(DashboardActivity.this,"UserID"), new JSONObject(jsonParams), new com.android.volley.Response.Listener<JSONObject>() {
+		JsonObjectRequest jsObjRequest_Logout = new JsonObjectRequest
+				(URL_Logout+"?userId="+Shared_Preferences.getPrefs(DashboardActivity.this,"UserID"), new JSONObject(jsonParams), new com.android.volley.Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
 						try {
@@ -777,9 +775,9 @@ public class DashboardActivity extends BaseActivity
 		};
 
 
-		jsObjRequest_Login.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		jsObjRequest_Logout.setRetryPolicy(new DefaultRetryPolicy(9000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-		requestQueue.add(jsObjRequest_Login);
+		requestQueue.add(jsObjRequest_Logout);
 
 	}
 

@@ -74,7 +74,7 @@ public class ComplainDashboardListAdapter extends RecyclerView.Adapter<ComplainD
         holder.tv_awb_number.setText(complain.getAWBNo());
         holder.tv_complain_number.setText(complain.getComplNo());
         holder.tv_complain_category.setText(complain.getCompCategory());
-        holder.tv_complain_dttm.setText(DateTimeFormat.getDate6(complain.getCompDTTM()));
+        holder.tv_complain_dttm.setText(DateTimeFormat.getDateTimeFromTimestamp(complain.getCompDTTM()));
 
         // Shows "---" when the last entry is missing or holds the literal text "null".
         if (complain.getLastEntry() != null && !complain.getLastEntry().equals(null) && !complain.getLastEntry().equals("null")) {

@@ -66,7 +66,7 @@ public class ComplainStatusTimeLineListAdapter extends RecyclerView.Adapter<Comp
 
         // Concatenating with "" shows a null value as the text "null" instead of throwing.
         holder.tv_attender.setText("" + history.getOpTime());
-        holder.tv_date_time.setText(DateTimeFormat.getDate2(history.getOpDate()));
+        holder.tv_date_time.setText(DateTimeFormat.getDateFromTimestamp(history.getOpDate()));
         holder.tv_user.setText("" + history.getName());
 
         // The flagged Html.fromHtml exists from API 24. Older versions use the one-argument form.

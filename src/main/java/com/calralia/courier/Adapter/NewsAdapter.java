@@ -39,15 +39,15 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
             super(view);
             // The shared context is set from each holder view, and the row click dialog uses it.
             context = view.getContext();
-            tv_news_title = (TextView)view.findViewById(R.id.tv_news_title);
-            tv_news_details = (TextView)view.findViewById(R.id.tv_news_details);
-            ll_parent = (LinearLayout)view.findViewById(R.id.ll_parent);
+            tv_news_title = view.findViewById(R.id.tv_news_title);
+            tv_news_details = view.findViewById(R.id.tv_news_details);
+            ll_parent = view.findViewById(R.id.ll_parent);
         }
 
     }
 
-    public NewsAdapter(List<News> newsModelsClasses) {
-        this.newsList = newsModelsClasses;
+    public NewsAdapter(List<News> newsList) {
+        this.newsList = newsList;
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows each Location as a single line with its pincode.
  */
-public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.SponsorsHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationHolder> {
     private List<Location> locationList;
     private View itemView;
     private Context context;
@@ -25,34 +25,32 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         this.locationList = locationList;
     }
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
-        public TextView tv_sponsors_name;
+    public class NotificationHolder extends RecyclerView.ViewHolder {
+        public TextView tv_pincode;
 
 
-        public SponsorsHolder(View itemView) {
+        public NotificationHolder(View itemView) {
             super(itemView);
 
             // Adapter-wide field that every new holder overwrites.
             context = itemView.getContext();
 
-            tv_sponsors_name = (TextView) itemView.findViewById(R.id.tv_sponsor_company_name);
+            tv_pincode = itemView.findViewById(R.id.tv_sponsor_company_name);
 
         }
     }
 
     @Override
-    public NotificationAdapter.SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public NotificationAdapter.NotificationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_list_view, parent, false);
-        return new SponsorsHolder(itemView);
+        return new NotificationHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(SponsorsHolder holder, final int position) {
-        final Location listItem = locationList.get(position);
-
+    public void onBindViewHolder(NotificationHolder holder, final int position) {
         // getPincode() must not return null here, because calling toString() on null throws
         // NullPointerException.
-        holder.tv_sponsors_name.setText(locationList.get(position).getPincode().toString());
+        holder.tv_pincode.setText(locationList.get(position).getPincode().toString());
 
     }
 

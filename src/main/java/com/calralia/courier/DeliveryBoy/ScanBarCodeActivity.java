@@ -93,7 +93,7 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
         Log.d("ScanBarCode", "onCreate: "+bulk);
 
         // The list from an earlier session is cleared so it is never handed on with this one.
-        Shared_Preferences.clearPref1(this,"ListToSend");
+        Shared_Preferences.removePref(this,"ListToSend");
         bundle=getIntent().getExtras();
 
         db=DatabaseDRSHandler.getInstance(this);

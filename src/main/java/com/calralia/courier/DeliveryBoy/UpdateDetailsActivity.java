@@ -108,7 +108,7 @@ public class UpdateDetailsActivity extends BaseActivity {
             }
             db.UpdateNotDeliveredDRSDataNew(drsList);
         }
-        Shared_Preferences.clearPref1(this, "ListToSend");
+        Shared_Preferences.removePref(this, "ListToSend");
         startActivity(new Intent(this, FranchiseDashboardActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();

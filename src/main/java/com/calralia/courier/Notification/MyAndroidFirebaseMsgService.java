@@ -63,18 +63,18 @@ public class MyAndroidFirebaseMsgService extends FirebaseMessagingService {
             JSONObject param = new JSONObject();
             param.put("message", remoteMessage.getNotification());
             jsonData = param.toString();
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         Log.d(TAG, "onMessageReceived: " + jsonData);
 
-            // Must be assigned before createNotification runs, because that method reads the title
-            // field rather than taking it as an argument.
-            // A message with a data payload alone carries its title and body there.
-            RemoteMessage.Notification notification = remoteMessage.getNotification();
-            title = notification != null ? notification.getTitle() : remoteMessage.getData().get("title");
+        // Must be assigned before createNotification runs, because that method reads the title
+        // field rather than taking it as an argument.
+        // A message with a data payload alone carries its title and body there.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        title = notification != null ? notification.getTitle() : remoteMessage.getData().get("title");
 
-            final String body = notification != null ? notification.getBody() : remoteMessage.getData().get("body");
+        final String body = notification != null ? notification.getBody() : remoteMessage.getData().get("body");
 
         createNotification(body);
     }

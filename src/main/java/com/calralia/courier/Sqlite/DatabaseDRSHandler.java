@@ -2228,8 +2228,8 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
         // The signature and POD image preference entries are removed once this method has read
         // them. A later call reads whatever has been saved under those keys since, or the text
         // "null" if nothing has.
-        Shared_Preferences.clearPref1(context, "UpadteSignature");
-        Shared_Preferences.clearPref1(context, "UpadtePODIMAGE");
+        Shared_Preferences.removePref(context, "UpadteSignature");
+        Shared_Preferences.removePref(context, "UpadtePODIMAGE");
 
 
 
@@ -2326,8 +2326,8 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
 
         // The same two preference entries are removed here, although the values stored above come
         // from the list, not from preferences.
-        Shared_Preferences.clearPref1(context, "UpadteSignature");
-        Shared_Preferences.clearPref1(context, "UpadtePODIMAGE");
+        Shared_Preferences.removePref(context, "UpadteSignature");
+        Shared_Preferences.removePref(context, "UpadtePODIMAGE");
 
 
 

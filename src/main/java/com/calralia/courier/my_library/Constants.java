@@ -163,15 +163,15 @@ public class Constants {
                     // A centre one pixel below the top edge makes the reveal spread downward from
                     // the top of the field.
                     int cy = 1;
-                    float finalRadius = 0;
-                    float finalRadius1 = edittext.getWidth() / 2;
+                    float startRadius = 0;
+                    float finalRadius = edittext.getWidth() / 2;
                     // createCircularReveal needs API 21, so older devices simply skip the effect.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Only an unfocused field animates, so taps inside a field already being
                         // edited do not replay it.
                         if (!edittext.hasFocus()) {
                             // Animate only when the EditText is touched while not yet focused.
-                            Animator anim = ViewAnimationUtils.createCircularReveal(edittext, cx, cy, finalRadius, finalRadius1);
+                            Animator anim = ViewAnimationUtils.createCircularReveal(edittext, cx, cy, startRadius, finalRadius);
                             anim.start();
                         }
                     }

@@ -15,12 +15,12 @@ public class DateTimeFormat {
     }
 
     /** A complaint history entry's date, "yyyy-MM-dd'T'HH:mm:ss", as "dd MMM yyyy". */
-    public static String getDate2(String date) {
+    public static String getDateFromTimestamp(String date) {
         return reformat(date, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy");
     }
 
     /** A complaint's date and time, "yyyy-MM-dd'T'HH:mm:ss", as "dd MMM yyyy hh:mm a". */
-    public static String getDate6(String date) {
+    public static String getDateTimeFromTimestamp(String date) {
         return reformat(date, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy hh:mm a");
     }
 

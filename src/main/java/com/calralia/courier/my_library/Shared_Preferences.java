@@ -31,7 +31,7 @@ public class Shared_Preferences {
     }
 
     /** Removes the value stored under one key. */
-    public static void clearPref1(Context context, String key) {
+    public static void removePref(Context context, String key) {
         prefs(context).edit().remove(key).apply();
     }
 }
