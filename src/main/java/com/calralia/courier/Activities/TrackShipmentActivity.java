@@ -25,8 +25,8 @@ public class TrackShipmentActivity extends BaseActivity {
 
     private EditText edt_awb_number,edt_ref_number;
     private Button btn_track;
-    private RadioGroup radioSexGroup;
-    private RadioButton radioSexButton, radioButton_female, radioButton_male;
+    private RadioGroup radioTrackByGroup;
+    private RadioButton radioSelectedButton;
     /**
      * "1" when the checked radio button's label contains "AWB", otherwise "2". It starts at "1",
      * so a search made without touching the radio group is sent as "1".
@@ -38,7 +38,7 @@ public class TrackShipmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_track_shipment);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -49,22 +49,22 @@ public class TrackShipmentActivity extends BaseActivity {
 
     private void init() {
 
-        edt_awb_number = (EditText)findViewById(R.id.edt_awb_number);
+        edt_awb_number = findViewById(R.id.edt_awb_number);
         edt_ref_number = findViewById(R.id.edt_ref_number);
-        btn_track = (Button)findViewById(R.id.btn_track);
+        btn_track = findViewById(R.id.btn_track);
 
-        radioSexGroup = (RadioGroup)findViewById(R.id.radioGroup);
-        radioSexGroup.setOnCheckedChangeListener(
+        radioTrackByGroup = findViewById(R.id.radioGroup);
+        radioTrackByGroup.setOnCheckedChangeListener(
                 new RadioGroup.OnCheckedChangeListener() {
                     public void onCheckedChanged(RadioGroup group,int checkedId)
                     {
                         // find which radio button is selected
-                        int selectedId = radioSexGroup.getCheckedRadioButtonId();
-                        radioSexButton = (RadioButton) findViewById(selectedId);
+                        int selectedId = radioTrackByGroup.getCheckedRadioButtonId();
+                        radioSelectedButton = findViewById(selectedId);
 
                         // The match is case sensitive, so any label without the exact text "AWB"
                         // gives "2".
-                        if(radioSexButton.getText().toString().contains("AWB")){
+                        if(radioSelectedButton.getText().toString().contains("AWB")){
                             flag = "1";
                         } else {
                             flag = "2";

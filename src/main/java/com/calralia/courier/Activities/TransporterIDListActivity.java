@@ -71,22 +71,22 @@ public class TransporterIDListActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trasporter_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Transporter ID");
 
-        noConnectionLayout = (LinearLayout) findViewById(R.id.noConnectionLayout);
-        btnRetry = (Button) findViewById(R.id.btnRetry);
+        noConnectionLayout = findViewById(R.id.noConnectionLayout);
+        btnRetry = findViewById(R.id.btnRetry);
         btnRetry.setOnClickListener(this);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        swipeRefreshLayout = findViewById(R.id.refresh);
         swipeRefreshLayout.setOnRefreshListener(this);
         // Swipe is disabled here, so the pull gesture does not trigger onRefresh.
         swipeRefreshLayout.setEnabled(false);
-        progressView = (ProgressBar) findViewById(R.id.progress_view);
-        progressBar_endless = (ProgressBar) findViewById(R.id.progressBar_endless);
+        progressView = findViewById(R.id.progress_view);
+        progressBar_endless = findViewById(R.id.progressBar_endless);
         mHandler = new Handler();
         mAdapter = new TranspoterListActivityAdapter(filteredList);
     }
@@ -146,7 +146,7 @@ public class TransporterIDListActivity extends BaseActivity implements View.OnCl
      * Appends the same 23 entries to both lists, so the screen opens unfiltered. It only appends,
      * so callers clear the lists first to avoid duplicates.
      */
-    private void getLocationFinderData() {
+    private void getTransporterIDData() {
 
         transporterIDList.add(new TransporterID("JAMMU & KASHMIR", "01AABCC8298E1ZT"));
         transporterIDList.add(new TransporterID("HIMACHAL PRADESH", "02AABCC8298E1ZR"));
@@ -224,7 +224,7 @@ public class TransporterIDListActivity extends BaseActivity implements View.OnCl
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCancelable(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_transpoter_list);
+        recyclerView = findViewById(R.id.recycler_view_transpoter_list);
         mAdapter = new TranspoterListActivityAdapter(filteredList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -251,13 +251,13 @@ public class TransporterIDListActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        // Both lists are cleared before reloading, because getLocationFinderData appends.
+        // Both lists are cleared before reloading, because getTransporterIDData appends.
         transporterIDList.clear();
         filteredList.clear();
         mAdapter.notifyDataSetChanged();
         progressView.setVisibility(View.GONE);
         progressBar_endless.setVisibility(View.GONE);
-        getLocationFinderData();
+        getTransporterIDData();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class TransporterIDListActivity extends BaseActivity implements View.OnCl
                 page_count = 1;
                 remainingCount = 0;
 
-                getLocationFinderData();
+                getTransporterIDData();
                 return;
             }
         } else {
@@ -298,7 +298,7 @@ public class TransporterIDListActivity extends BaseActivity implements View.OnCl
             progressBar_endless.setVisibility(View.GONE);
             remainingCount = 0;
             page_count = 1;
-            getLocationFinderData();
+            getTransporterIDData();
         }
     }
 

@@ -59,7 +59,7 @@ public class WeightCalculatorActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_weight_calculator);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("Weight Calculator");
@@ -69,17 +69,17 @@ public class WeightCalculatorActivity extends BaseActivity {
 
 	private void init() {
 		//Calculator
-		edt_height = (EditText) findViewById(R.id.edt_height);
-		edt_width = (EditText) findViewById(R.id.edt_width);
-		edt_length = (EditText) findViewById(R.id.edt_length);
-		tv_weight_display = (TextView) findViewById(R.id.tv_weight_display);
-		tv_text = (TextView) findViewById(R.id.tv_text);
-		spnr_product = (Spinner) findViewById(R.id.spnr_product);
-		spnr_mode = (Spinner) findViewById(R.id.spnr_mode);
-		rd_inch = (RadioButton) findViewById(R.id.rd_inch);
-		rd_cm = (RadioButton) findViewById(R.id.rd_cm);
-		btn_calculate_weight = (Button) findViewById(R.id.btn_calculate_weight);
-		radio_type_group = (RadioGroup) findViewById(R.id.radio_type_group);
+		edt_height = findViewById(R.id.edt_height);
+		edt_width = findViewById(R.id.edt_width);
+		edt_length = findViewById(R.id.edt_length);
+		tv_weight_display = findViewById(R.id.tv_weight_display);
+		tv_text = findViewById(R.id.tv_text);
+		spnr_product = findViewById(R.id.spnr_product);
+		spnr_mode = findViewById(R.id.spnr_mode);
+		rd_inch = findViewById(R.id.rd_inch);
+		rd_cm = findViewById(R.id.rd_cm);
+		btn_calculate_weight = findViewById(R.id.btn_calculate_weight);
+		radio_type_group = findViewById(R.id.radio_type_group);
 
 
 		// Any edit hides the last result, so a weight shown never belongs to older dimensions.
@@ -151,8 +151,7 @@ public class WeightCalculatorActivity extends BaseActivity {
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 				// product and mode start empty and are set only by these spinner listeners. The
 				// strings must match the literals tested in the calculate branches.
-				String product = productList.get(i);
-				WeightCalculatorActivity.this.product=product;
+				product = productList.get(i);
 			}
 
 			@Override
@@ -170,8 +169,7 @@ public class WeightCalculatorActivity extends BaseActivity {
 		spnr_mode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-				String mode = modeList.get(i);
-				WeightCalculatorActivity.this.mode=mode;
+				mode = modeList.get(i);
 			}
 
 			@Override
@@ -190,7 +188,7 @@ public class WeightCalculatorActivity extends BaseActivity {
 				int selectedId = radio_type_group.getCheckedRadioButtonId();
 
 				// find the radiobutton by returned id
-				radioButton = (RadioButton) findViewById(selectedId);
+				radioButton = findViewById(selectedId);
 
 				// The unit is chosen by the button's label text. Any label without "Inch" counts
 				// as centimetres.

@@ -23,10 +23,10 @@ import com.calralia.courier.R;
 import java.util.List;
 
 /**
- * Shows one row per Branch. The shared context field is filled by each SponsorsHolder constructor,
+ * Shows one row per Branch. The shared context field is filled by each BranchHolder constructor,
  * so it is set before any row is bound or clicked.
  */
-public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListActivityAdapter.SponsorsHolder> {
+public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListActivityAdapter.BranchHolder> {
     private Context context;
     private View itemView;
     private List<Branch> branchList;
@@ -36,14 +36,14 @@ public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListAc
     }
 
     @Override
-    public SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BranchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_branch_list_view, parent, false);
-        return new SponsorsHolder(itemView);
+        return new BranchHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(SponsorsHolder holder, int position) {
+    public void onBindViewHolder(BranchHolder holder, int position) {
         final Branch branch = branchList.get(position);
         // Prefixing "" makes a null getter result show as the text "null" instead of passing null
         // to setText.
@@ -52,7 +52,7 @@ public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListAc
         holder.tv_city.setText("" + branch.getCity());
         holder.tv_Email_Id.setText("" + branch.getEmailId());
         holder.tv_address_one.setText("" + branch.getAddress1());
-        holder.tv_tv_address_two.setText("" + branch.getAddress2());
+        holder.tv_address_two.setText("" + branch.getAddress2());
         // getLatitude() must not be null. Both branches set visibility because holders are
         // recycled and keep the previous row's state.
         if (!branch.getLatitude().isEmpty()) {
@@ -66,7 +66,7 @@ public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListAc
             public void onClick(View v) {
                 if (!branch.getLatitude().isEmpty()) {
                     String uri = "http://maps.google.com/maps?q=loc:" + branch.getLatitude() + "," + branch.getLongitude() + " (" + branch.getBranchName() + ")";
-                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     context.startActivity(intent);
                 } else {
@@ -173,28 +173,28 @@ public class BranchListActivityAdapter extends RecyclerView.Adapter<BranchListAc
         return branchList.size();
     }
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class BranchHolder extends RecyclerView.ViewHolder {
         public TextView tv_Branch_Name, tv_Contact_Person, tv_city, tv_Email_Id, tv_Branch_Type;
-        public TextView tv_address_one, tv_tv_address_two, tv_mobile_number, tv_mobile_number2;
+        public TextView tv_address_one, tv_address_two, tv_mobile_number, tv_mobile_number2;
         public ImageView iv_minimize;
         private LinearLayout ll_visible, ll_location;
 
 
-        public SponsorsHolder(View view) {
+        public BranchHolder(View view) {
             super(view);
             context = view.getContext();
-            tv_Branch_Name = (TextView) view.findViewById(R.id.tv_Branch_Name);
-            tv_Contact_Person = (TextView) view.findViewById(R.id.tv_Contact_Person);
-            tv_city = (TextView) view.findViewById(R.id.tv_city);
-            tv_Email_Id = (TextView) view.findViewById(R.id.tv_Email_Id);
-            tv_Branch_Type = (TextView) view.findViewById(R.id.tv_Branch_Type);
-            tv_address_one = (TextView) view.findViewById(R.id.tv_address_one);
-            tv_tv_address_two = (TextView) view.findViewById(R.id.tv_tv_address_two);
-            tv_mobile_number = (TextView) view.findViewById(R.id.tv_mobile_number);
-            tv_mobile_number2 = (TextView) view.findViewById(R.id.tv_mobile_number2);
-            iv_minimize = (ImageView) view.findViewById(R.id.iv_minimize);
-            ll_visible = (LinearLayout) view.findViewById(R.id.ll_visible);
-            ll_location = (LinearLayout) view.findViewById(R.id.ll_location);
+            tv_Branch_Name = view.findViewById(R.id.tv_Branch_Name);
+            tv_Contact_Person = view.findViewById(R.id.tv_Contact_Person);
+            tv_city = view.findViewById(R.id.tv_city);
+            tv_Email_Id = view.findViewById(R.id.tv_Email_Id);
+            tv_Branch_Type = view.findViewById(R.id.tv_Branch_Type);
+            tv_address_one = view.findViewById(R.id.tv_address_one);
+            tv_address_two = view.findViewById(R.id.tv_tv_address_two);
+            tv_mobile_number = view.findViewById(R.id.tv_mobile_number);
+            tv_mobile_number2 = view.findViewById(R.id.tv_mobile_number2);
+            iv_minimize = view.findViewById(R.id.iv_minimize);
+            ll_visible = view.findViewById(R.id.ll_visible);
+            ll_location = view.findViewById(R.id.ll_location);
         }
     }
 }

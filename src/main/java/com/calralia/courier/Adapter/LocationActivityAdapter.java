@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for the branch location list. It shows each branch's pincode, city and two contact
  * numbers, and a verified or cancel icon for each service flag.
  */
-public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivityAdapter.SponsorsHolder> {
+public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivityAdapter.LocationHolder> {
 
     private List<Location> locationList;
     private Context context;
@@ -34,7 +34,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
      * Holds the views of one location_list_view row. The lookups are done once here so that
      * binding does not repeat findViewById.
      */
-    public class SponsorsHolder extends RecyclerView.ViewHolder  {
+    public class LocationHolder extends RecyclerView.ViewHolder  {
 
         public TextView tv_branch_code;
         public TextView tv_branch_city;
@@ -48,23 +48,23 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
         private ImageView iv_roadexpress;
         private ImageView iv_roadoda;
 
-        public SponsorsHolder(View view) {
+        public LocationHolder(View view) {
             super(view);
             // The outer adapter's context is only set here, so onBindViewHolder and the click
             // handlers rely on at least one holder having been created first.
             context = view.getContext();
 
-            tv_branch_city = (TextView)view.findViewById(R.id.tv_branch_city);
-            tv_branch_code = (TextView)view.findViewById(R.id.tv_branch_code);
-            tv_mobile_number = (TextView)view.findViewById(R.id.tv_mobile_number);
-            tv_mobile_number2 = (TextView)view.findViewById(R.id.tv_mobile_number2);
-            iv_dox = (ImageView)view.findViewById(R.id.iv_dox);
-            iv_nondox = (ImageView)view.findViewById(R.id.iv_nondox);
-            iv_topay = (ImageView)view.findViewById(R.id.iv_topay);
-            iv_oda = (ImageView)view.findViewById(R.id.iv_oda);
-            iv_prime = (ImageView)view.findViewById(R.id.iv_prime);
-            iv_roadexpress = (ImageView)view.findViewById(R.id.iv_roadexpress);
-            iv_roadoda = (ImageView)view.findViewById(R.id.iv_roadoda);
+            tv_branch_city = view.findViewById(R.id.tv_branch_city);
+            tv_branch_code = view.findViewById(R.id.tv_branch_code);
+            tv_mobile_number = view.findViewById(R.id.tv_mobile_number);
+            tv_mobile_number2 = view.findViewById(R.id.tv_mobile_number2);
+            iv_dox = view.findViewById(R.id.iv_dox);
+            iv_nondox = view.findViewById(R.id.iv_nondox);
+            iv_topay = view.findViewById(R.id.iv_topay);
+            iv_oda = view.findViewById(R.id.iv_oda);
+            iv_prime = view.findViewById(R.id.iv_prime);
+            iv_roadexpress = view.findViewById(R.id.iv_roadexpress);
+            iv_roadoda = view.findViewById(R.id.iv_roadoda);
 
         }
 
@@ -74,20 +74,20 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
      * The adapter keeps the given list itself rather than a copy. Changes made to that list later
      * show up here.
      */
-    public LocationActivityAdapter(List<Location> locationMModelsClasses) {
-        this.locationList = locationMModelsClasses;
+    public LocationActivityAdapter(List<Location> locationList) {
+        this.locationList = locationList;
     }
 
     @Override
-    public LocationActivityAdapter.SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LocationActivityAdapter.LocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.location_list_view, parent, false);
 
-        return new LocationActivityAdapter.SponsorsHolder(itemView);
+        return new LocationActivityAdapter.LocationHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final LocationActivityAdapter.SponsorsHolder holder, final int position) {
+    public void onBindViewHolder(final LocationActivityAdapter.LocationHolder holder, final int position) {
         // Each text field is checked against null, empty and the literal text "null", because the
         // model can carry the word "null" as a value.
         final Location location = locationList.get(position);
@@ -116,7 +116,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
             holder.tv_branch_code.setText(locationList.get(position).getPincode());
 
             if (location.getCity() != null && !location.getCity().isEmpty() && !location.getCity().equals("null")) {
-                holder.tv_branch_city.setText(locationList.get(position).getCity().toString());
+                holder.tv_branch_city.setText(locationList.get(position).getCity());
             }else {
                 holder.tv_branch_city.setText("--");
             }
@@ -126,7 +126,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
                 public void onClick(View view) {
                     // The number is captured from the array of this bind, so each tap dials the
                     // number that was current when the row was bound.
-                    final Intent dialpad = new Intent("android.intent.action.CALL", Uri.parse("tel:" + separated[1]));
+                    final Intent dialpad = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + separated[1]));
                     // ACTION_CALL needs CALL_PHONE. Without it the tap is ignored silently, and no
                     // permission is requested here.
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -139,7 +139,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
             holder.tv_mobile_number2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final Intent dialpad = new Intent("android.intent.action.CALL", Uri.parse("tel:" + separated[0]));
+                    final Intent dialpad = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + separated[0]));
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
@@ -169,7 +169,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
         }
 
         if (location.getNonDox() != null && !location.getNonDox().isEmpty() && !location.getNonDox().equals("null")) {
-            if (location.getNonDox().toString().equalsIgnoreCase("y")) {
+            if (location.getNonDox().equalsIgnoreCase("y")) {
                 holder.iv_nondox.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
             } else {
                 holder.iv_nondox.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
@@ -179,7 +179,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
         }
 
         if (location.getTopay() != null && !location.getTopay().isEmpty() && !location.getTopay().equals("null")) {
-            if (location.getTopay().toString().equalsIgnoreCase("y")) {
+            if (location.getTopay().equalsIgnoreCase("y")) {
                 holder.iv_topay.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
             } else {
                 holder.iv_topay.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
@@ -192,7 +192,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
         // space (INVISIBLE, not GONE).
         if (location.getODA() != null && !location.getODA().isEmpty() && !location.getODA().equals("null")) {
             holder.iv_oda.setVisibility(View.VISIBLE);
-            if (location.getODA().toString().equalsIgnoreCase("Y")) {
+            if (location.getODA().equalsIgnoreCase("Y")) {
                 holder.iv_oda.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
             } else {
                 holder.iv_oda.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
@@ -213,7 +213,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
         }
 
         if (location.getRoadExpress() != null && !location.getRoadExpress().isEmpty() && !location.getRoadExpress().equals("null")) {
-            if (location.getRoadExpress().toString().equalsIgnoreCase("y")) {
+            if (location.getRoadExpress().equalsIgnoreCase("y")) {
                 holder.iv_roadexpress.setImageDrawable(context.getResources().getDrawable(R.drawable.verified));
             } else {
                 holder.iv_roadexpress.setImageDrawable(context.getResources().getDrawable(R.drawable.cancel));
@@ -244,8 +244,7 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
                 if (location.getODAArea() == null || location.getODAArea().isEmpty() || location.getODAArea().equals("null")) {
                     builder.setMessage("No Area Found Under This Pincode");
                 }else {
-                    // Concatenating with "" turns the value into a String for setMessage.
-                    builder.setMessage("" + location.getODAArea());
+                    builder.setMessage(location.getODAArea());
                 }
 
                 builder.setCancelable(true);
@@ -257,8 +256,8 @@ public class LocationActivityAdapter extends RecyclerView.Adapter<LocationActivi
                             }
                         });
 
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
             }
         });
 

@@ -20,39 +20,38 @@ import java.util.List;
 /**
  * Lists each state with its transporter ID. The copy icon puts the ID on the clipboard.
  */
-public class TranspoterListActivityAdapter extends RecyclerView.Adapter<TranspoterListActivityAdapter.SponsorsHolder> {
+public class TranspoterListActivityAdapter extends RecyclerView.Adapter<TranspoterListActivityAdapter.TransporterHolder> {
 
     private Context context;
     private View itemView;
     private List<TransporterID> transporterIDList;
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class TransporterHolder extends RecyclerView.ViewHolder {
         public TextView id_state_name;
         public TextView id_transhipment_id;
         private ImageView iv_copy;
 
-        public SponsorsHolder(View view) {
+        public TransporterHolder(View view) {
             super(view);
             // This sets the adapter's context. A holder always exists before any click, so the
             // copy handler has a context.
             TranspoterListActivityAdapter.this.context = view.getContext();
-            this.id_state_name = (TextView) view.findViewById(R.id.id_state_name);
-            this.id_transhipment_id = (TextView) view.findViewById(R.id.id_transhipment_id);
-            this.iv_copy = (ImageView) view.findViewById(R.id.iv_copy);
+            this.id_state_name = view.findViewById(R.id.id_state_name);
+            this.id_transhipment_id = view.findViewById(R.id.id_transhipment_id);
+            this.iv_copy = view.findViewById(R.id.iv_copy);
         }
     }
 
-    public void onBindViewHolder(SponsorsHolder sponsorsHolder, int i) {
+    public void onBindViewHolder(TransporterHolder holder, int i) {
         final TransporterID transporterID = this.transporterIDList.get(i);
-        sponsorsHolder.id_state_name.setText(this.transporterIDList.get(i).getState_name());
-        sponsorsHolder.id_transhipment_id.setText(this.transporterIDList.get(i).getTransporter_id());
+        holder.id_state_name.setText(this.transporterIDList.get(i).getState_name());
+        holder.id_transhipment_id.setText(this.transporterIDList.get(i).getTransporter_id());
         // The handler copies the item captured at bind time, so the clipboard gets the ID this row
         // displays.
-        sponsorsHolder.iv_copy.setOnClickListener(new View.OnClickListener() {
+        holder.iv_copy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ((ClipboardManager) TranspoterListActivityAdapter.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", transporterID.getTransporter_id()));
-                // 0 is the short toast duration.
-                Toast.makeText(TranspoterListActivityAdapter.this.context, " Copied Transporter ID of State " + transporterID.getState_name(), 0).show();
+                Toast.makeText(TranspoterListActivityAdapter.this.context, " Copied Transporter ID of State " + transporterID.getState_name(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -61,10 +60,10 @@ public class TranspoterListActivityAdapter extends RecyclerView.Adapter<Transpot
         return this.transporterIDList.size();
     }
 
-    public SponsorsHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TransporterHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row.
         this.itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.transporter_list_view, viewGroup, false);
-        return new SponsorsHolder(this.itemView);
+        return new TransporterHolder(this.itemView);
     }
 
     public TranspoterListActivityAdapter(List<TransporterID> list) {
