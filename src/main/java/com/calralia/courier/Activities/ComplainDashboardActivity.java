@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * a connection.
  */
 public class ComplainDashboardActivity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
-    private static final String URL_GetAuth = "https://api.courier.example/api/DashBoardDetails/DashBoardItemList";
+    private static final String URL_GetComplainDashboardCount = "https://api.courier.example/api/DashBoardDetails/DashBoardItemList";
     private static final String URL_GetComplainDashboardData = "https://api.courier.example/api/DashBoardDetails/GetDashBoardItemListByItemType";
     private static final String TAG = "intent123";
     private List<Complain> complainList = new ArrayList<>();
@@ -96,7 +96,7 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complain_dashboard);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.complaint));
@@ -211,7 +211,7 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
         postData.put("UserId", Shared_Preferences.getPrefs(ComplainDashboardActivity.this, "UserID"));
 
         // UserId goes both in the query string and in the JSON object passed to the request.
-        String url = URL_GetAuth + "?UserId=" + Shared_Preferences.getPrefs(ComplainDashboardActivity.this, "UserID");
+        String url = URL_GetComplainDashboardCount + "?UserId=" + Shared_Preferences.getPrefs(ComplainDashboardActivity.this, "UserID");
         Log.d(TAG, "URL: " + url);
 
         //Creating a request
@@ -265,7 +265,7 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
 
 
 //        Retry Policy
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Adding request to queue
         requestQueue.add(jsonObjectRequest);
@@ -294,9 +294,9 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
         // its response on the main thread only after init() returns, so by then the text views are
         // assigned.
         getCount();
-        tv_new_item_count = (TextView) findViewById(R.id.tv_new_item_count);
-        tv_escalationg_count = (TextView) findViewById(R.id.tv_escalationg_count);
-        tv_total_count = (TextView) findViewById(R.id.tv_total_count);
+        tv_new_item_count = findViewById(R.id.tv_new_item_count);
+        tv_escalationg_count = findViewById(R.id.tv_escalationg_count);
+        tv_total_count = findViewById(R.id.tv_total_count);
         ll_new_item = findViewById(R.id.ll_new_item);
         ll_escalated = findViewById(R.id.ll_escalated);
         ll_total = findViewById(R.id.ll_total);
@@ -411,9 +411,9 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
                         remainingCount = jsonArray_ItemList.length();
                         for (int i = 0; i < jsonArray_ItemList.length(); i++) {
                             try {
-                                JSONObject jsonObject22 = jsonArray_ItemList.getJSONObject(i);
+                                JSONObject jsonObject_Complain = jsonArray_ItemList.getJSONObject(i);
 
-                                complainList.add(new Complain(jsonObject22));
+                                complainList.add(new Complain(jsonObject_Complain));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -464,7 +464,7 @@ public class ComplainDashboardActivity extends BaseActivity implements View.OnCl
         });
 
         //Retry Policy
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Adding request to queue
         requestQueue.add(jsonObjectRequest);

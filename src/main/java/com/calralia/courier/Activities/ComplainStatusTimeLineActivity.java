@@ -65,7 +65,7 @@ public class ComplainStatusTimeLineActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                 },
                 error -> VolleyLog.e("Error: ", error.getMessage()));
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(request);
     }
 }

@@ -23,17 +23,17 @@ import java.util.List;
 /**
  * Lists complaints; tapping a row opens the status timeline for that complaint.
  */
-public class ComplainDashboardListAdapter extends RecyclerView.Adapter<ComplainDashboardListAdapter.SponsorsHolder> {
+public class ComplainDashboardListAdapter extends RecyclerView.Adapter<ComplainDashboardListAdapter.ComplainHolder> {
 
-    private List<Complain> branchList;
+    private List<Complain> complainList;
     private Context context;
     private View itemView;
 
-    public ComplainDashboardListAdapter(List<Complain> branchList) {
-        this.branchList = branchList;
+    public ComplainDashboardListAdapter(List<Complain> complainList) {
+        this.complainList = complainList;
     }
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class ComplainHolder extends RecyclerView.ViewHolder {
 
         public TextView tv_complain_number, tv_complain_category, tv_complain_dttm, tv_status, tv_awb_number, tv_last_entry;
 
@@ -41,35 +41,35 @@ public class ComplainDashboardListAdapter extends RecyclerView.Adapter<ComplainD
         private LinearLayout ll_visible;
         private LinearLayout ll_location;
 
-        public SponsorsHolder(View view) {
+        public ComplainHolder(View view) {
             super(view);
             // Binding uses this context for assets and the click handler. RecyclerView creates a
             // holder before it binds one, so it is set by the time onBindViewHolder runs.
             context = view.getContext();
-            tv_awb_number = (TextView) view.findViewById(R.id.tv_awb_number);
-            tv_complain_number = (TextView) view.findViewById(R.id.tv_complain_number);
-            tv_complain_category = (TextView) view.findViewById(R.id.tv_complain_category);
-            tv_complain_dttm = (TextView) view.findViewById(R.id.tv_complain_dttm);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
-            tv_last_entry = (TextView) view.findViewById(R.id.tv_last_entry);
+            tv_awb_number = view.findViewById(R.id.tv_awb_number);
+            tv_complain_number = view.findViewById(R.id.tv_complain_number);
+            tv_complain_category = view.findViewById(R.id.tv_complain_category);
+            tv_complain_dttm = view.findViewById(R.id.tv_complain_dttm);
+            tv_status = view.findViewById(R.id.tv_status);
+            tv_last_entry = view.findViewById(R.id.tv_last_entry);
 
         }
     }
 
     @Override
-    public ComplainDashboardListAdapter.SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ComplainDashboardListAdapter.ComplainHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.complain_list_view, parent, false);
-        return new ComplainDashboardListAdapter.SponsorsHolder(itemView);
+        return new ComplainDashboardListAdapter.ComplainHolder(itemView);
 
     }
 
     @Override
-    public void onBindViewHolder(final ComplainDashboardListAdapter.SponsorsHolder holder, int position) {
+    public void onBindViewHolder(final ComplainDashboardListAdapter.ComplainHolder holder, int position) {
 
         // The list is kept as passed, not copied. Changes to it need the matching notify call
         // before the next bind.
-        final Complain complain = branchList.get(position);
+        final Complain complain = complainList.get(position);
 
         holder.tv_awb_number.setText(complain.getAWBNo());
         holder.tv_complain_number.setText(complain.getComplNo());
@@ -104,6 +104,6 @@ public class ComplainDashboardListAdapter extends RecyclerView.Adapter<ComplainD
 
     @Override
     public int getItemCount() {
-        return branchList.size();
+        return complainList.size();
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows a complaint's event history, one row per entry, in list order.
  */
-public class ComplainStatusTimeLineListAdapter extends RecyclerView.Adapter<ComplainStatusTimeLineListAdapter.SponsorsHolder> {
+public class ComplainStatusTimeLineListAdapter extends RecyclerView.Adapter<ComplainStatusTimeLineListAdapter.HistoryHolder> {
 
     private List<ComplainEventHistory> complainStatusList;
     private Context context;
@@ -31,7 +31,7 @@ public class ComplainStatusTimeLineListAdapter extends RecyclerView.Adapter<Comp
         this.complainStatusList = complainStatusList;
     }
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class HistoryHolder extends RecyclerView.ViewHolder {
 
 
         public TextView tv_date_time, tv_user, tv_attender, tv_note;
@@ -40,26 +40,26 @@ public class ComplainStatusTimeLineListAdapter extends RecyclerView.Adapter<Comp
         private LinearLayout ll_visible;
         private LinearLayout ll_location;
 
-        public SponsorsHolder(View view) {
+        public HistoryHolder(View view) {
             super(view);
             context = view.getContext();
-            tv_date_time = (TextView) view.findViewById(R.id.tv_date_time);
-            tv_user = (TextView) view.findViewById(R.id.tv_user);
-            tv_attender = (TextView) view.findViewById(R.id.tv_attender);
-            tv_note = (TextView) view.findViewById(R.id.tv_note);
+            tv_date_time = view.findViewById(R.id.tv_date_time);
+            tv_user = view.findViewById(R.id.tv_user);
+            tv_attender = view.findViewById(R.id.tv_attender);
+            tv_note = view.findViewById(R.id.tv_note);
         }
     }
 
     @Override
-    public ComplainStatusTimeLineListAdapter.SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ComplainStatusTimeLineListAdapter.HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.complain_status_timeline_list_view, parent, false);
-        return new ComplainStatusTimeLineListAdapter.SponsorsHolder(itemView);
+        return new ComplainStatusTimeLineListAdapter.HistoryHolder(itemView);
 
     }
 
     @Override
-    public void onBindViewHolder(final ComplainStatusTimeLineListAdapter.SponsorsHolder holder, int position) {
+    public void onBindViewHolder(final ComplainStatusTimeLineListAdapter.HistoryHolder holder, int position) {
 
         final ComplainEventHistory history = complainStatusList.get(position);
 

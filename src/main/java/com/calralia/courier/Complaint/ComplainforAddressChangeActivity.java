@@ -68,7 +68,7 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complainfor_address_change);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Complain for Address Change");
@@ -81,37 +81,37 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
     }
 
     private void init() {
-        edt_consignment_number = (EditText) findViewById(R.id.edt_consignment_number);
-        edt_consignment_content = (EditText) findViewById(R.id.edt_consignment_content);
-        edt_consignment_name = (EditText) findViewById(R.id.edt_consignment_name);
-        edt_consignment_mobile_number = (EditText) findViewById(R.id.edt_consignment_mobile_number);
-        edt_receiver_name = (EditText) findViewById(R.id.edt_receiver_name);
-        edt_receiver_address = (EditText) findViewById(R.id.edt_receiver_address);
+        edt_consignment_number = findViewById(R.id.edt_consignment_number);
+        edt_consignment_content = findViewById(R.id.edt_consignment_content);
+        edt_consignment_name = findViewById(R.id.edt_consignment_name);
+        edt_consignment_mobile_number = findViewById(R.id.edt_consignment_mobile_number);
+        edt_receiver_name = findViewById(R.id.edt_receiver_name);
+        edt_receiver_address = findViewById(R.id.edt_receiver_address);
 
-        android_material_design_spinner_state = (Spinner) findViewById(R.id.android_material_design_spinner_state);
-        android_material_design_spinner_destination = (Spinner) findViewById(R.id.android_material_design_spinner_destination);
-        android_material_design_spinner_category = (Spinner) findViewById(R.id.android_material_design_spinner_category);
+        android_material_design_spinner_state = findViewById(R.id.android_material_design_spinner_state);
+        android_material_design_spinner_destination = findViewById(R.id.android_material_design_spinner_destination);
+        android_material_design_spinner_category = findViewById(R.id.android_material_design_spinner_category);
 
-        edt_receiver_pincode = (EditText) findViewById(R.id.edt_receiver_pincode);
-        edt_receiver_contact_number = (EditText) findViewById(R.id.edt_receiver_contact_number);
-        edt_receiver_remark = (EditText) findViewById(R.id.edt_receiver_remark);
-        edt_receiver_message = (EditText) findViewById(R.id.edt_receiver_message);
-        edt_hold_date_form = (EditText) findViewById(R.id.edt_hold_date_form);
-        edt_hold_date_to = (EditText) findViewById(R.id.edt_hold_date_to);
-        edt_old_name = (EditText) findViewById(R.id.edt_old_name);
+        edt_receiver_pincode = findViewById(R.id.edt_receiver_pincode);
+        edt_receiver_contact_number = findViewById(R.id.edt_receiver_contact_number);
+        edt_receiver_remark = findViewById(R.id.edt_receiver_remark);
+        edt_receiver_message = findViewById(R.id.edt_receiver_message);
+        edt_hold_date_form = findViewById(R.id.edt_hold_date_form);
+        edt_hold_date_to = findViewById(R.id.edt_hold_date_to);
+        edt_old_name = findViewById(R.id.edt_old_name);
 
-        edt_old_receiver_address = (EditText) findViewById(R.id.edt_old_receiver_address);
-        old_spinner_state = (Spinner) findViewById(R.id.old_spinner_state);
-        old_spinner_destination = (Spinner) findViewById(R.id.old_spinner_destination);
-        edt_old_pincode = (EditText) findViewById(R.id.edt_old_pincode);
-        edt_old_Contact_number= (EditText) findViewById(R.id.edt_old_Contact_number);
-        edt_new_Contact_number= (EditText) findViewById(R.id.edt_new_Contact_number);
-        edt_new_name = (EditText) findViewById(R.id.edt_new_name);
-        edt_new_receiver_address = (EditText) findViewById(R.id.edt_new_receiver_address);
-        edt_new_pincode = (EditText) findViewById(R.id.edt_new_pincode);
-        new_spinner_destination = (Spinner) findViewById(R.id.new_spinner_destination);
+        edt_old_receiver_address = findViewById(R.id.edt_old_receiver_address);
+        old_spinner_state = findViewById(R.id.old_spinner_state);
+        old_spinner_destination = findViewById(R.id.old_spinner_destination);
+        edt_old_pincode = findViewById(R.id.edt_old_pincode);
+        edt_old_Contact_number= findViewById(R.id.edt_old_Contact_number);
+        edt_new_Contact_number= findViewById(R.id.edt_new_Contact_number);
+        edt_new_name = findViewById(R.id.edt_new_name);
+        edt_new_receiver_address = findViewById(R.id.edt_new_receiver_address);
+        edt_new_pincode = findViewById(R.id.edt_new_pincode);
+        new_spinner_destination = findViewById(R.id.new_spinner_destination);
 
-        btn_submit_complain = (Button) findViewById(R.id.btn_submit_complain);
+        btn_submit_complain = findViewById(R.id.btn_submit_complain);
         btn_submit_complain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,10 +193,10 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                             }
                         }
 
-                        ArrayAdapter<Destination> state_adapter = new ArrayAdapter<Destination>(ComplainforAddressChangeActivity.this,
+                        ArrayAdapter<Destination> destination_adapter = new ArrayAdapter<Destination>(ComplainforAddressChangeActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, destinationList);
-                        state_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        old_spinner_destination.setAdapter(state_adapter);
+                        destination_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        old_spinner_destination.setAdapter(destination_adapter);
                         old_spinner_destination.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             public void onItemSelected(AdapterView<?> parent, View view, int pos,
                                                        long id) {
@@ -213,10 +213,10 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                         });
 
 
-                        ArrayAdapter<Destination> spinnerArrayAdapter = new ArrayAdapter<Destination>(ComplainforAddressChangeActivity.this,
+                        ArrayAdapter<Destination> state_adapter = new ArrayAdapter<Destination>(ComplainforAddressChangeActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, destinationList);
-                        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        old_spinner_state.setAdapter(spinnerArrayAdapter);
+                        state_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        old_spinner_state.setAdapter(state_adapter);
 
                         old_spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             public void onItemSelected(AdapterView<?> parent, View view, int pos,
@@ -278,10 +278,10 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                             }
                         }
 
-                        ArrayAdapter<Destination> state_adapter = new ArrayAdapter<Destination>(ComplainforAddressChangeActivity.this,
+                        ArrayAdapter<Destination> destination_adapter = new ArrayAdapter<Destination>(ComplainforAddressChangeActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, destinationList);
-                        state_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        new_spinner_destination.setAdapter(state_adapter);
+                        destination_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        new_spinner_destination.setAdapter(destination_adapter);
                         new_spinner_destination.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             public void onItemSelected(AdapterView<?> parent, View view, int pos,
                                                        long id) {
@@ -298,10 +298,10 @@ public class ComplainforAddressChangeActivity extends AppCompatActivity {
                         });
 
 
-                        ArrayAdapter<Destination> spinnerArrayAdapter = new ArrayAdapter<Destination>(ComplainforAddressChangeActivity.this,
+                        ArrayAdapter<Destination> state_adapter = new ArrayAdapter<Destination>(ComplainforAddressChangeActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, destinationList);
-                        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        android_material_design_spinner_state.setAdapter(spinnerArrayAdapter);
+                        state_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        android_material_design_spinner_state.setAdapter(state_adapter);
 
                         android_material_design_spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             public void onItemSelected(AdapterView<?> parent, View view, int pos,

@@ -80,7 +80,7 @@ public class ComplainforResendActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complainfor_resend);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -94,22 +94,22 @@ public class ComplainforResendActivity extends AppCompatActivity {
     }
 
     private void init() {
-        edt_consignment_number = (EditText) findViewById(R.id.edt_consignment_number);
-        edt_consignment_content = (EditText) findViewById(R.id.edt_consignment_content);
-        edt_consignment_name = (EditText) findViewById(R.id.edt_consignment_name);
-        edt_consignment_mobile_number = (EditText) findViewById(R.id.edt_consignment_mobile_number);
-        edt_receiver_name = (EditText) findViewById(R.id.edt_receiver_name);
-        edt_receiver_address = (EditText) findViewById(R.id.edt_receiver_address);
+        edt_consignment_number = findViewById(R.id.edt_consignment_number);
+        edt_consignment_content = findViewById(R.id.edt_consignment_content);
+        edt_consignment_name = findViewById(R.id.edt_consignment_name);
+        edt_consignment_mobile_number = findViewById(R.id.edt_consignment_mobile_number);
+        edt_receiver_name = findViewById(R.id.edt_receiver_name);
+        edt_receiver_address = findViewById(R.id.edt_receiver_address);
 
-        android_material_design_spinner_state = (Spinner) findViewById(R.id.android_material_design_spinner_state);
-        android_material_design_spinner_destination = (Spinner) findViewById(R.id.android_material_design_spinner_destination);
-        android_material_design_spinner_category = (Spinner) findViewById(R.id.android_material_design_spinner_category);
-        edt_receiver_pincode = (EditText) findViewById(R.id.edt_receiver_pincode);
-        edt_receiver_contact_number = (EditText) findViewById(R.id.edt_receiver_contact_number);
-        edt_receiver_remark = (EditText) findViewById(R.id.edt_receiver_remark);
-        edt_receiver_message = (EditText) findViewById(R.id.edt_receiver_message);
+        android_material_design_spinner_state = findViewById(R.id.android_material_design_spinner_state);
+        android_material_design_spinner_destination = findViewById(R.id.android_material_design_spinner_destination);
+        android_material_design_spinner_category = findViewById(R.id.android_material_design_spinner_category);
+        edt_receiver_pincode = findViewById(R.id.edt_receiver_pincode);
+        edt_receiver_contact_number = findViewById(R.id.edt_receiver_contact_number);
+        edt_receiver_remark = findViewById(R.id.edt_receiver_remark);
+        edt_receiver_message = findViewById(R.id.edt_receiver_message);
 
-        btn_submit_complain = (Button) findViewById(R.id.btn_submit_complain);
+        btn_submit_complain = findViewById(R.id.btn_submit_complain);
         btn_submit_complain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -377,10 +377,10 @@ public class ComplainforResendActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        ArrayAdapter<ComplainCategory> destinationAdapter = new ArrayAdapter<ComplainCategory>(ComplainforResendActivity.this,
+                        ArrayAdapter<ComplainCategory> categoryAdapter = new ArrayAdapter<ComplainCategory>(ComplainforResendActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, complainCategories);
-                        destinationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        android_material_design_spinner_category.setAdapter(destinationAdapter);
+                        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        android_material_design_spinner_category.setAdapter(categoryAdapter);
                         android_material_design_spinner_category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {

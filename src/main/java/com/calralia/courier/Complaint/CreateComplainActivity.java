@@ -107,7 +107,7 @@ public class CreateComplainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (validateFields()) {
                     if (CheckNetwork.isInternetAvailable(getApplicationContext()))
-                        addRTOComplaint();
+                        addComplaint();
                     else {
                         Snackbar.make(findViewById(android.R.id.content), R.string.internet_not_avilable, Snackbar.LENGTH_INDEFINITE)
                                 .setAction("RETRY", view1 -> check_connection()).show();
@@ -254,7 +254,7 @@ public class CreateComplainActivity extends AppCompatActivity {
         });
     }
 
-    private void addRTOComplaint() {
+    private void addComplaint() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getResources().getString(R.string.loading)); // Setting Message

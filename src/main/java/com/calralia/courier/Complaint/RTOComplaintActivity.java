@@ -176,12 +176,12 @@ public class RTOComplaintActivity extends AppCompatActivity {
                             }
                         }
 
-                        ArrayAdapter<Destination> dataAdapter = new ArrayAdapter<Destination>(RTOComplaintActivity.this,
+                        ArrayAdapter<Destination> destinationAdapter = new ArrayAdapter<Destination>(RTOComplaintActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, destinationList);
-                        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        destinationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                         // attaching data adapter to spinner
-                        android_material_design_spinner_destination.setAdapter(dataAdapter);
+                        android_material_design_spinner_destination.setAdapter(destinationAdapter);
                         android_material_design_spinner_destination.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
                         public void onItemSelected(
@@ -197,12 +197,12 @@ public class RTOComplaintActivity extends AppCompatActivity {
                         }
                     });
 
-                        ArrayAdapter<Destination> dataAdapter1 = new ArrayAdapter<Destination>(RTOComplaintActivity.this,
+                        ArrayAdapter<Destination> stateAdapter = new ArrayAdapter<Destination>(RTOComplaintActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, destinationList);
-                        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                         // attaching data adapter to spinner
-                        android_material_design_spinner_state.setAdapter(dataAdapter1);
+                        android_material_design_spinner_state.setAdapter(stateAdapter);
                         android_material_design_spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
                             public void onItemSelected(
@@ -319,12 +319,12 @@ public class RTOComplaintActivity extends AppCompatActivity {
                             }
                         }
 
-                        ArrayAdapter<ComplainCategory> dataAdapter2 = new ArrayAdapter<ComplainCategory>(RTOComplaintActivity.this,
+                        ArrayAdapter<ComplainCategory> categoryAdapter = new ArrayAdapter<ComplainCategory>(RTOComplaintActivity.this,
                                 android.R.layout.simple_spinner_dropdown_item, complainCategories);
-                        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                         // attaching data adapter to spinner
-                        android_material_design_spinner_category.setAdapter(dataAdapter2);
+                        android_material_design_spinner_category.setAdapter(categoryAdapter);
                         android_material_design_spinner_category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
                             public void onItemSelected(
