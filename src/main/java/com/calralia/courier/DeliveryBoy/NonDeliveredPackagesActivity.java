@@ -74,7 +74,7 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_non_delivered_packages);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Non Delivered Packages");
@@ -89,14 +89,14 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
         Log.d("drsCount", "onCreate: " + db.getNotDeliveredCounts());
 
 
-        tv_no_datafound = (TextView) findViewById(R.id.tv_no_datafound);
-        noRecordLayout = (LinearLayout) findViewById(R.id.noRecordLayout);
-        noConnectionLayout = (LinearLayout) findViewById(R.id.noConnectionLayout);
-        btnRetry=(Button)findViewById(R.id.btnRetry);
+        tv_no_datafound = findViewById(R.id.tv_no_datafound);
+        noRecordLayout = findViewById(R.id.noRecordLayout);
+        noConnectionLayout = findViewById(R.id.noConnectionLayout);
+        btnRetry=findViewById(R.id.btnRetry);
         btnRetry.setOnClickListener(this);
 
-        progressView = (ProgressBar) findViewById(R.id.progress_view);
-        progressBar_endless = (ProgressBar) findViewById(R.id.progressBar_endless);
+        progressView = findViewById(R.id.progress_view);
+        progressBar_endless = findViewById(R.id.progressBar_endless);
 
         init();
     }
@@ -128,7 +128,7 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCancelable(true);
 
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,13 +141,13 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
                     Toast.makeText(NonDeliveredPackagesActivity.this, "Select the shipments to update", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String awb1="";
+                String awbNumbers="";
                 for (int i=0;i<selected.size();i++) {
-                    awb1 = awb1 + selected.get(i).getAwbNo() + ", ";
+                    awbNumbers = awbNumbers + selected.get(i).getAwbNo() + ", ";
                 }
                 // Drops the final ", "; for example, entries A1 and B2 build "A1, B2, " and give
                 // "A1, B2".
-                String awbNumber=awb1.subSequence(0,awb1.length()-2).toString();
+                String awbNumber=awbNumbers.subSequence(0,awbNumbers.length()-2).toString();
                 Log.d("AWBNumber", "init: "+selected.size());
                 Log.d("AWBNumber", "init1: "+awbNumber);
                 Intent intent = new Intent(NonDeliveredPackagesActivity.this, UpdateDetailsActivity.class);
@@ -166,7 +166,7 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
         });
 
         btn_submit.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_non_delivered_package);
+        recyclerView = findViewById(R.id.recycler_view_non_delivered_package);
 
         mAdapter = new NotDeliveryPackageActivityAdapter(drsArrayList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -212,10 +212,10 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
 
         final MenuItem item = menu.findItem(R.id.mi_search);
 
-        MenuItem item1 = menu.findItem(R.id.bulk);
+        MenuItem bulkItem = menu.findItem(R.id.bulk);
         // Bulk mode is switched on only from this item and lasts until init() runs again.
         // Returning false leaves the menu to continue its normal handling.
-        item1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        bulkItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 btn_submit.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class NonDeliveredPackagesActivity extends BaseActivity implements View.O
                 // setShowAllViews(true), and a later init() shows the filtered rows.
                 drsArrayList= db.getNotDeliveredElements_Search(awbNumber);
 
-                recyclerView = (RecyclerView) findViewById(R.id.recycler_view_non_delivered_package);
+                recyclerView = findViewById(R.id.recycler_view_non_delivered_package);
                 mAdapter = new NotDeliveryPackageActivityAdapter(drsArrayList);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 recyclerView.setLayoutManager(mLayoutManager);

@@ -77,7 +77,7 @@ public class PendingDrsWiseListActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pending_packages);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pending");
@@ -94,14 +94,14 @@ public class PendingDrsWiseListActivity extends BaseActivity implements View.OnC
 
         Log.d("vijendra11", "onClick1: " + drsArrayList.size());
 
-        tv_no_datafound = (TextView) findViewById(R.id.tv_no_datafound);
-        noRecordLayout = (LinearLayout) findViewById(R.id.noRecordLayout);
-        noConnectionLayout = (LinearLayout) findViewById(R.id.noConnectionLayout);
-        btnRetry=(Button)findViewById(R.id.btnRetry);
+        tv_no_datafound = findViewById(R.id.tv_no_datafound);
+        noRecordLayout = findViewById(R.id.noRecordLayout);
+        noConnectionLayout = findViewById(R.id.noConnectionLayout);
+        btnRetry=findViewById(R.id.btnRetry);
         btnRetry.setOnClickListener(this);
 
-        progressView = (ProgressBar) findViewById(R.id.progress_view);
-        progressBar_endless = (ProgressBar) findViewById(R.id.progressBar_endless);
+        progressView = findViewById(R.id.progress_view);
+        progressBar_endless = findViewById(R.id.progressBar_endless);
 
         init();
     }
@@ -203,7 +203,7 @@ public class PendingDrsWiseListActivity extends BaseActivity implements View.OnC
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCancelable(true);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,13 +216,13 @@ public class PendingDrsWiseListActivity extends BaseActivity implements View.OnC
                     Toast.makeText(PendingDrsWiseListActivity.this, "Select the shipments to update", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String awb1="";
+                String awbNumbers="";
                 for (int i=0;i<selected.size();i++) {
-                     awb1 = awb1 + selected.get(i).getAwbNo() + ", ";
+                     awbNumbers = awbNumbers + selected.get(i).getAwbNo() + ", ";
                 }
                 // Drops the final ", "; for example, entries A1 and B2 build "A1, B2, " and give
                 // "A1, B2".
-                String awbNumber=awb1.subSequence(0,awb1.length()-2).toString();
+                String awbNumber=awbNumbers.subSequence(0,awbNumbers.length()-2).toString();
                 Log.d("AWBNumber", "init: "+selected.size());
                 Log.d("AWBNumber", "init1: "+awbNumber);
                 Intent intent = new Intent(PendingDrsWiseListActivity.this, UpdateDetailsActivity.class);
@@ -239,7 +239,7 @@ public class PendingDrsWiseListActivity extends BaseActivity implements View.OnC
         });
 
         btn_submit.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_pending_package);
+        recyclerView = findViewById(R.id.recycler_view_pending_package);
 
         mAdapter = new PendingPackageAfterDrsSelectionActivityAdapter(drsArrayList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

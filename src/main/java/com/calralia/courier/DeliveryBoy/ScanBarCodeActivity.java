@@ -78,8 +78,8 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
     private boolean resultValue;
     private String bulk;
     private ArrayList<UpdatedDRS> drsArrayList = new ArrayList<>();
-    private ArrayList<UpdatedDRS> drsArrayListtoSend = new ArrayList<>();
-    private ArrayList<UpdatedDRS> drsArrayListtosend = new ArrayList<>();
+    private ArrayList<UpdatedDRS> bulkDrsArrayList = new ArrayList<>();
+    private ArrayList<UpdatedDRS> singleDrsArrayList = new ArrayList<>();
     private RecyclerView recyclerView;
     private BulkPendingPackageActivityAdapter mAdapter;
     private DatabaseDRSHandler db;
@@ -159,9 +159,9 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_bulk_list);
+        recyclerView = findViewById(R.id.recycler_view_bulk_list);
 
-        mAdapter = new BulkPendingPackageActivityAdapter(drsArrayListtoSend, this);
+        mAdapter = new BulkPendingPackageActivityAdapter(bulkDrsArrayList, this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Reverse layout stacks items from the bottom, so the most recently appended package
@@ -179,14 +179,14 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
             @Override
             public void onClick(View view) {
                 // Nothing scanned yet, nothing to hand over
-                if (drsArrayListtoSend.isEmpty()) {
+                if (bulkDrsArrayList.isEmpty()) {
                     return;
                 }
-                    String dataStr = new Gson().toJson(drsArrayListtoSend);
+                    String dataStr = new Gson().toJson(bulkDrsArrayList);
                     Shared_Preferences.setPrefs(ScanBarCodeActivity.this, "ListToSend", dataStr);
                     Intent intent=new Intent(ScanBarCodeActivity.this, UpdateDetailsActivity.class);
 
-                    if(drsArrayListtoSend.get(0).getStatus().equals("PENDING")){
+                    if(bulkDrsArrayList.get(0).getStatus().equals("PENDING")){
                         intent.putExtra("flag","p");
                         // FlafToCheckDate is "0" in both branches of the bulk path.
                         intent.putExtra("FlafToCheckDate","0");
@@ -196,20 +196,20 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                         intent.putExtra("FlafToCheckDate","0");
                     }
 
-                    Toast.makeText(ScanBarCodeActivity.this, "Flag to check date 1 : "+drsArrayListtoSend.get(0).getStatus(), Toast.LENGTH_SHORT).show();
-                    Shared_Preferences.setPrefs(ScanBarCodeActivity.this,"AWBNumberForImageName",drsArrayListtoSend.get(0).getAwbNo());
+                    Toast.makeText(ScanBarCodeActivity.this, "Flag to check date 1 : "+bulkDrsArrayList.get(0).getStatus(), Toast.LENGTH_SHORT).show();
+                    Shared_Preferences.setPrefs(ScanBarCodeActivity.this,"AWBNumberForImageName",bulkDrsArrayList.get(0).getAwbNo());
 
                     // The log line below still runs, because finish() does not return early.
                     startActivity(intent);
                     finish();
 
 
-                    Log.d("scan", "onClick: " +drsArrayListtoSend.size());
+                    Log.d("scan", "onClick: " +bulkDrsArrayList.size());
 
             }
         });
-        // This handler adds to drsArrayListtosend, which is separate from drsArrayListtoSend. The
-        // duplicate check, however, runs against drsArrayListtoSend.
+        // This handler adds to singleDrsArrayList, which is separate from bulkDrsArrayList. The
+        // duplicate check, however, runs against bulkDrsArrayList.
         btn_next_for_single.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -240,10 +240,10 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                     if(drsArrayList.size() == 1) {
                         boolean flag = false;
 
-                        for (int i = 0; i < drsArrayListtoSend.size(); i++) {
-                            if (drsArrayList.get(0).getAwbNo().equals(drsArrayListtoSend.get(i).getAwbNo())) {
+                        for (int i = 0; i < bulkDrsArrayList.size(); i++) {
+                            if (drsArrayList.get(0).getAwbNo().equals(bulkDrsArrayList.get(i).getAwbNo())) {
 
-                                Log.d("Matching", "onClick: " + drsArrayList.get(0).getAwbNo() + " " + drsArrayListtoSend.get(i).getAwbNo());
+                                Log.d("Matching", "onClick: " + drsArrayList.get(0).getAwbNo() + " " + bulkDrsArrayList.get(i).getAwbNo());
                                 Toast.makeText(ScanBarCodeActivity.this, "Already Added", Toast.LENGTH_SHORT).show();
                                 flag = true;
                             }
@@ -251,17 +251,17 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                         }
                         // Nothing is added unless the AWB is new and fewer than two packages are
                         // already listed.
-                        if (!flag && drsArrayListtoSend.size() < 2) {
+                        if (!flag && bulkDrsArrayList.size() < 2) {
 
 
-                            drsArrayListtosend.add(drsArrayList.get(0));
-                            String dataStr = new Gson().toJson(drsArrayListtosend);
+                            singleDrsArrayList.add(drsArrayList.get(0));
+                            String dataStr = new Gson().toJson(singleDrsArrayList);
                             Shared_Preferences.setPrefs(ScanBarCodeActivity.this, "ListToSend", dataStr);
                             Intent intent=new Intent(ScanBarCodeActivity.this, UpdateDetailsActivity.class);
 
                                 // On this path a null status selects flag "p" and any other status
                                 // selects "n". The other paths compare against "PENDING" instead.
-                                if(drsArrayListtosend.get(0).getStatus()==null){
+                                if(singleDrsArrayList.get(0).getStatus()==null){
                                     intent.putExtra("flag","p");
                                     intent.putExtra("FlafToCheckDate","0");
                                 }
@@ -269,8 +269,8 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                                     intent.putExtra("flag", "n");
                                     intent.putExtra("FlafToCheckDate", "0");
                                 }
-                            Toast.makeText(ScanBarCodeActivity.this, "Flag to check date "+drsArrayListtosend.get(0).getStatus(), Toast.LENGTH_SHORT).show();
-                            Shared_Preferences.setPrefs(ScanBarCodeActivity.this,"AWBNumberForImageName",drsArrayListtosend.get(0).getAwbNo());
+                            Toast.makeText(ScanBarCodeActivity.this, "Flag to check date "+singleDrsArrayList.get(0).getStatus(), Toast.LENGTH_SHORT).show();
+                            Shared_Preferences.setPrefs(ScanBarCodeActivity.this,"AWBNumberForImageName",singleDrsArrayList.get(0).getAwbNo());
                             startActivity(intent);
                             finish();
                         }
@@ -328,10 +328,10 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
 
                         boolean flag = false;
                         // Duplicates are detected by AWB number alone.
-                        for (int i = 0; i < drsArrayListtoSend.size(); i++) {
-                            if (drsArrayList.get(0).getAwbNo().equals(drsArrayListtoSend.get(i).getAwbNo())) {
+                        for (int i = 0; i < bulkDrsArrayList.size(); i++) {
+                            if (drsArrayList.get(0).getAwbNo().equals(bulkDrsArrayList.get(i).getAwbNo())) {
 
-                                Log.d("Matching", "onClick: " + drsArrayList.get(0).getAwbNo() + " " + drsArrayListtoSend.get(i).getAwbNo());
+                                Log.d("Matching", "onClick: " + drsArrayList.get(0).getAwbNo() + " " + bulkDrsArrayList.get(i).getAwbNo());
                                 Toast.makeText(ScanBarCodeActivity.this, "Already Added", Toast.LENGTH_SHORT).show();
 
                                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.error);
@@ -351,10 +351,10 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
 
                         }
                         if (!flag) {
-                            drsArrayListtoSend.add(drsArrayList.get(0));
+                            bulkDrsArrayList.add(drsArrayList.get(0));
                             // The stored list is rewritten on every add, so "ListToSend" always
                             // matches what is shown.
-                            String dataStr = new Gson().toJson(drsArrayListtoSend);
+                            String dataStr = new Gson().toJson(bulkDrsArrayList);
                             Shared_Preferences.setPrefs(ScanBarCodeActivity.this, "ListToSend", dataStr);
                             mAdapter.notifyDataSetChanged();
 
@@ -507,10 +507,10 @@ public class ScanBarCodeActivity extends AppCompatActivity implements BulkPendin
                                         if(drsArrayList.size() == 1) {
 
                                             boolean flag = false;
-                                            for (int i = 0; i < drsArrayListtoSend.size(); i++) {
-                                                if (drsArrayList.get(0).getAwbNo().equals(drsArrayListtoSend.get(i).getAwbNo())) {
+                                            for (int i = 0; i < bulkDrsArrayList.size(); i++) {
+                                                if (drsArrayList.get(0).getAwbNo().equals(bulkDrsArrayList.get(i).getAwbNo())) {
 
-                                                    Log.d("Matching", "onClick: " + drsArrayList.get(0).getAwbNo() + " " + drsArrayListtoSend.get(i).getAwbNo());
+                                                    Log.d("Matching", "onClick: " + drsArrayList.get(0).getAwbNo() + " " + bulkDrsArrayList.get(i).getAwbNo());
                                                     Toast.makeText(ScanBarCodeActivity.this, "Already Added", Toast.LENGTH_SHORT).show();
 
 

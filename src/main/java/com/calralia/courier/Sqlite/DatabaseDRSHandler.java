@@ -96,12 +96,12 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
     private static final String KEY_SNOOZFLAFKEY = "Snooze";
 
     // Status table column names
-    private static final String KEY_EntryDateTime1 = "EntryDateTimeNew";
+    private static final String KEY_EntryDateTimeNew = "EntryDateTimeNew";
     /**
      * Several status-table keys have the same text as DRS-table keys: Remarks, EnterBy, ByHub,
      * VAS, COD, Area, Address, Snooze, DocType, Pincode and others. Either constant names the same
      * column, which is why KEY_COD and KEY_SNOOZFLAFKEY can fill tbl_status. EntryDateTimeNew
-     * (KEY_EntryDateTime1) and EntryDateTime (KEY_EntryDateTime) are two separate columns.
+     * (KEY_EntryDateTimeNew) and EntryDateTime (KEY_EntryDateTime) are two separate columns.
      */
     private static final String KEY_RefNo = "RefNo";
     private static final String KEY_NewNo = "NewNo";
@@ -233,7 +233,7 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
         // later index in all the getString calls. A new column only fits at the end, and it
         // reaches installed apps only through a DATABASE_VERSION bump.
         db.execSQL("CREATE TABLE " + TABLE_STATUS
-                + "(" + KEY_EntryDateTime1 + " TEXT," +
+                + "(" + KEY_EntryDateTimeNew + " TEXT," +
                 KEY_RefNo + " TEXT unique," +
                 KEY_NewNo + " TEXT," +
                 KEY_Status + " TEXT," +
@@ -436,7 +436,7 @@ public class DatabaseDRSHandler extends SQLiteOpenHelper {
 
             // EntryDateTimeNew, the column every date filter and sort uses, gets the same value as
             // EntryDateTime further down.
-            values.put(KEY_EntryDateTime1, records.get(i).getEntryDateTime());
+            values.put(KEY_EntryDateTimeNew, records.get(i).getEntryDateTime());
             values.put(KEY_RefNo, records.get(i).getAwbNo());
             values.put(KEY_NewNo, "");
 
