@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists pending DRS entries. Deleting a row asks for confirmation, removes the entry from the list
  * and then notifies the host through RecyclerViewItemInterface.
  */
-public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<BulkPendingPackageActivityAdapter.SponsorsHolder> {
+public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<BulkPendingPackageActivityAdapter.PackageHolder> {
 
     private ArrayList<UpdatedDRS> drsArrayListtosend = new ArrayList<UpdatedDRS>();
     private Context context;
@@ -51,14 +51,14 @@ public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<Bulk
 
     @NonNull
     @Override
-    public BulkPendingPackageActivityAdapter.SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BulkPendingPackageActivityAdapter.PackageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.bulk_pending_package_adapter_list_view, parent, false);
-        return new BulkPendingPackageActivityAdapter.SponsorsHolder(itemView);
+        return new BulkPendingPackageActivityAdapter.PackageHolder(itemView);
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindViewHolder(@NonNull final BulkPendingPackageActivityAdapter.SponsorsHolder holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull final BulkPendingPackageActivityAdapter.PackageHolder holder, @SuppressLint("RecyclerView") int position) {
         final UpdatedDRS drs = drsArrayList.get(position);
 
         // Even positions use colour 1 and odd positions use colour 2. context is already set by
@@ -106,8 +106,8 @@ public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<Bulk
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
             }
         });
         holder.txt_DeliverArea.setText(drs.getArea());
@@ -274,7 +274,7 @@ public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<Bulk
         notifyItemRangeChanged(0, getItemCount());
     }
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class PackageHolder extends RecyclerView.ViewHolder {
         private TextView tv_relationship;
         public TextView tv_delivery_to, tv_awbno, tv_drsnumber, txt_delivery_type, tv_delivery_to_phone_number, txt_address;
         public TextView txt_DeliverArea, txt_Pincode;
@@ -294,7 +294,7 @@ public class BulkPendingPackageActivityAdapter extends RecyclerView.Adapter<Bulk
          * Each holder writes its view's context into the adapter field, which onBindViewHolder
          * uses for colours, dialogs and intents.
          */
-        public SponsorsHolder(View view) {
+        public PackageHolder(View view) {
             super(view);
             context = view.getContext();
             tv_delivery_to =  view.findViewById(R.id.tv_delivery_to);

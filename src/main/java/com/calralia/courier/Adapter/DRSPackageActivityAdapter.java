@@ -36,7 +36,7 @@ import java.util.List;
  * Binds DRS shipments to cards; checked rows form a selection of at most 12 that is kept as JSON
  * in shared preferences.
  */
-public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageActivityAdapter.SponsorsHolder> {
+public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageActivityAdapter.PackageHolder> {
     private ArrayList<UpdatedDRS> drsArrayList;
     /**
      * Shipments currently checked for the bulk update, in check order.
@@ -54,14 +54,14 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
     }
 
     @Override
-    public SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PackageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.drs_packages_list_view, parent, false);
         itemView = layoutView;
-        return new SponsorsHolder(itemView);
+        return new PackageHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(SponsorsHolder holder, int position) {
+    public void onBindViewHolder(PackageHolder holder, int position) {
 
         // The listeners below read drsArrayList at this bind-time position.
         UpdatedDRS drs = drsArrayList.get(position);
@@ -433,7 +433,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
     /**
      * Holds the card's views, looked up once per inflated layout.
      */
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class PackageHolder extends RecyclerView.ViewHolder {
 
         public TextView tv_delivery_to,tv_awbno,txt_delivery_type,
                 txt_DeliverArea,tv_drsnumber,tv_delivery_to_phone_number,
@@ -457,7 +457,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
 
 
 
-        public SponsorsHolder(View itemView) {
+        public PackageHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
 

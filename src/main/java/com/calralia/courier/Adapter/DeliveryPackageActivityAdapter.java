@@ -38,10 +38,10 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * keeps the caller's list reference, so the item count and contents follow whatever that list
  * holds at bind time.
  */
-public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<DeliveryPackageActivityAdapter.SponsorsHolder>{
+public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<DeliveryPackageActivityAdapter.PackageHolder>{
 
     /**
-     * Assigned only in SponsorsHolder's constructor, so it stays null until the first holder
+     * Assigned only in PackageHolder's constructor, so it stays null until the first holder
      * exists. onBindViewHolder and every click listener rely on that order.
      */
     private  Context context;
@@ -53,14 +53,14 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
     }
 
     @Override
-    public SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PackageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         itemView = inflater.inflate(R.layout.delivered_packages_list_view, parent, false);
-         return new SponsorsHolder(itemView);
+         return new PackageHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(SponsorsHolder holder, final int position) {
+    public void onBindViewHolder(PackageHolder holder, final int position) {
 
         UpdatedDRS drsData=drsArrayList.get(position);
 
@@ -210,10 +210,10 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
                     dialog.setContentView(R.layout.dialogue_to_display_pod);
                     dialog.setCancelable(true);
 
-                    ImageView iv_displayImage=(ImageView)dialog.findViewById(R.id.iv_display_image);
+                    ImageView iv_displayImage=dialog.findViewById(R.id.iv_display_image);
                     PhotoViewAttacher photoViewAttacher=new PhotoViewAttacher(iv_displayImage);
                     photoViewAttacher.update();
-                    Button imageButton= (Button) dialog.findViewById(R.id.btn_close);
+                    Button imageButton= dialog.findViewById(R.id.btn_close);
                     imageButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -262,10 +262,10 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
                     dialog.setContentView(R.layout.dialogue_to_display_pod);
                     dialog.setCancelable(true);
 
-                    ImageView iv_displayImage=(ImageView)dialog.findViewById(R.id.iv_display_image);
+                    ImageView iv_displayImage=dialog.findViewById(R.id.iv_display_image);
                     PhotoViewAttacher photoViewAttacher=new PhotoViewAttacher(iv_displayImage);
                     photoViewAttacher.update();
-                    Button imageButton= (Button) dialog.findViewById(R.id.btn_close);
+                    Button imageButton= dialog.findViewById(R.id.btn_close);
                     imageButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -315,7 +315,7 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
      * Holds the card's views, which are looked up once per inflated layout. Views missing from the
      * layout come back null and fail when bound.
      */
-    public class SponsorsHolder extends RecyclerView.ViewHolder{
+    public class PackageHolder extends RecyclerView.ViewHolder{
 
         public TextView  tv_delivery_to,  tv_awbno,  tv_drsnumber,
                 txt_delivery_type,  tv_delivery_to_phone_number,  txt_address,  txt_DeliverArea,  txt_Pincode,      txt_DTime
@@ -329,7 +329,7 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
         private CardView card_view_main;
 
 
-        public SponsorsHolder(View itemView) {
+        public PackageHolder(View itemView) {
             super(itemView);
 
             // Overwrites the adapter-wide context, so the adapter always uses the context of the

@@ -45,7 +45,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Binds UpdatedDRS rows for packages not yet delivered. A row tap or a checkbox change writes the
  * whole selection list as JSON to shared preferences under "ListToSend".
  */
-public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotDeliveryPackageActivityAdapter.SponsorsHolder> {
+public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotDeliveryPackageActivityAdapter.PackageHolder> {
     private ArrayList<UpdatedDRS> drsArrayList;
     /**
      * Holds the selection for the life of the adapter and is never cleared here. A row tap always
@@ -69,7 +69,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
         this.drsArrayList = drsArrayList;
     }
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class PackageHolder extends RecyclerView.ViewHolder {
         public TextView tv_delivery_to, tv_awbno, tv_drsnumber, txt_delivery_type;
         private TextView tv_relationship;
         public TextView tv_delivery_to_phone_number;
@@ -108,44 +108,44 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
         private CardView card_view_main;
         private CheckBox checkBox;
 
-        public SponsorsHolder(View itemView) {
+        public PackageHolder(View itemView) {
             super(itemView);
 
             // Writes the adapter-wide field. Every new holder overwrites it with its own view's
             // context.
             context = itemView.getContext();
 
-            tv_delivery_to = (TextView) itemView.findViewById(R.id.tv_delivery_to);
-            tv_awbno = (TextView) itemView.findViewById(R.id.tv_awbno);
-            tv_drsnumber = (TextView) itemView.findViewById(R.id.tv_drsnumber);
-            txt_delivery_type = (TextView) itemView.findViewById(R.id.txt_delivery_type);
-            tv_delivery_to_phone_number = (TextView) itemView.findViewById(R.id.tv_delivery_to_phone_number);
+            tv_delivery_to = itemView.findViewById(R.id.tv_delivery_to);
+            tv_awbno = itemView.findViewById(R.id.tv_awbno);
+            tv_drsnumber = itemView.findViewById(R.id.tv_drsnumber);
+            txt_delivery_type = itemView.findViewById(R.id.txt_delivery_type);
+            tv_delivery_to_phone_number = itemView.findViewById(R.id.tv_delivery_to_phone_number);
 
-            txt_address = (TextView) itemView.findViewById(R.id.txt_address);
-            txt_DeliverArea = (TextView) itemView.findViewById(R.id.txt_DeliverArea);
-            txt_Pincode = (TextView) itemView.findViewById(R.id.txt_Pincode);
-            txt_AttemptedDateTime = (TextView) itemView.findViewById(R.id.txt_AttemptedDateTime);
+            txt_address = itemView.findViewById(R.id.txt_address);
+            txt_DeliverArea = itemView.findViewById(R.id.txt_DeliverArea);
+            txt_Pincode = itemView.findViewById(R.id.txt_Pincode);
+            txt_AttemptedDateTime = itemView.findViewById(R.id.txt_AttemptedDateTime);
 
-            tv_from_branch = (TextView) itemView.findViewById(R.id.tv_from_branch);
-            tv_reason = (TextView) itemView.findViewById(R.id.tv_reason);
-
-
-            ll_hide_section = (LinearLayout) itemView.findViewById(R.id.ll_hide_section);
-            ll_view_poa = (LinearLayout) itemView.findViewById(R.id.ll_view_poa);
-            iv_down_arrow = (ImageView) itemView.findViewById(R.id.iv_down_arrow);
+            tv_from_branch = itemView.findViewById(R.id.tv_from_branch);
+            tv_reason = itemView.findViewById(R.id.tv_reason);
 
 
-            tv_name_vas = (TextView) itemView.findViewById(R.id.tv_name_vas);
-            tv_name_infavour = (TextView) itemView.findViewById(R.id.tv_name_infavour);
-            tv_name_collection_mode = (TextView) itemView.findViewById(R.id.tv_name_collection_mode);
+            ll_hide_section = itemView.findViewById(R.id.ll_hide_section);
+            ll_view_poa = itemView.findViewById(R.id.ll_view_poa);
+            iv_down_arrow = itemView.findViewById(R.id.iv_down_arrow);
 
 
-            txt_VType = (TextView) itemView.findViewById(R.id.txt_VType);
-            txt_VAmount = (TextView) itemView.findViewById(R.id.txt_VAmount);
-            txt_CollectionMode = (TextView) itemView.findViewById(R.id.txt_CollectionMode);
-            tv_infavour_of = (TextView) itemView.findViewById(R.id.tv_infavour_of);
-            txt_drs_date_time = (TextView) itemView.findViewById(R.id.txt_drs_date_time);
-            iv_map = (ImageView) itemView.findViewById(R.id.iv_map);
+            tv_name_vas = itemView.findViewById(R.id.tv_name_vas);
+            tv_name_infavour = itemView.findViewById(R.id.tv_name_infavour);
+            tv_name_collection_mode = itemView.findViewById(R.id.tv_name_collection_mode);
+
+
+            txt_VType = itemView.findViewById(R.id.txt_VType);
+            txt_VAmount = itemView.findViewById(R.id.txt_VAmount);
+            txt_CollectionMode = itemView.findViewById(R.id.txt_CollectionMode);
+            tv_infavour_of = itemView.findViewById(R.id.tv_infavour_of);
+            txt_drs_date_time = itemView.findViewById(R.id.txt_drs_date_time);
+            iv_map = itemView.findViewById(R.id.iv_map);
 
             tv_vas_type = itemView.findViewById(R.id.tv_vas_type);
             tv_collection_mode = itemView.findViewById(R.id.tv_collection_mode);
@@ -165,14 +165,14 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
     }
 
     @Override
-    public NotDeliveryPackageActivityAdapter.SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public NotDeliveryPackageActivityAdapter.PackageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The field keeps only the most recently inflated row view.
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.not_delivered_packages_list_view, parent, false);
-        return new NotDeliveryPackageActivityAdapter.SponsorsHolder(itemView);
+        return new NotDeliveryPackageActivityAdapter.PackageHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(NotDeliveryPackageActivityAdapter.SponsorsHolder holder, final int position) {
+    public void onBindViewHolder(NotDeliveryPackageActivityAdapter.PackageHolder holder, final int position) {
         final UpdatedDRS listItem = drsArrayList.get(position);
 
         // Set on every bind because recycled holders keep the visibility from their last row.
@@ -366,7 +366,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.dialogue_to_display_pod);
                     dialog.setCancelable(true);
-                    ImageView podImage = (ImageView) dialog.findViewById(R.id.iv_display_image);
+                    ImageView podImage = dialog.findViewById(R.id.iv_display_image);
                     // Adds pinch-zoom and pan to the image view.
                     PhotoViewAttacher attacher = new PhotoViewAttacher(podImage);
                     attacher.update();

@@ -37,7 +37,7 @@ import java.util.List;
  * JSON under "ListToSend" in shared preferences every time it changes.
  */
 @SuppressWarnings("ALL")
-public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView.Adapter<PendingPackageAfterDrsSelectionActivityAdapter.SponsorsHolder> {
+public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView.Adapter<PendingPackageAfterDrsSelectionActivityAdapter.PackageHolder> {
     /**
      * Set by each holder's constructor from its view, so it stays null until the first
      * onCreateViewHolder. Binding relies on that order.
@@ -63,13 +63,13 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
     }
 
     @Override
-    public SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PackageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pending_packages_list_view, parent, false);
-        return new SponsorsHolder(itemView);
+        return new PackageHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final SponsorsHolder holder, final int position) {
+    public void onBindViewHolder(final PackageHolder holder, final int position) {
 
         final UpdatedDRS drs = drsArrayList.get(position);
         // This visibility also decides what a row tap does (see the itemView click listener).
@@ -349,7 +349,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
     /**
      * Caches the row's views. Its constructor also sets the adapter's shared context.
      */
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class PackageHolder extends RecyclerView.ViewHolder {
         public TextView tv_delivery_to, tv_awbno, tv_drsnumber, txt_delivery_type;
         public TextView tv_delivery_to_phone_number;
         public TextView txt_address, txt_Pincode, txt_DeliverArea, txt_DTime;
@@ -366,55 +366,55 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
         private CardView card_view_main;
         private CheckBox checkBox;
 
-        public SponsorsHolder(View view) {
+        public PackageHolder(View view) {
             super(view);
 
             // Writes the adapter field, so every holder overwrites the same context.
             context = view.getContext();
-            tv_delivery_to = (TextView) view.findViewById(R.id.tv_delivery_to);
-            tv_awbno = (TextView) view.findViewById(R.id.tv_awbno);
-            tv_drsnumber = (TextView) view.findViewById(R.id.tv_drsnumber);
-            txt_delivery_type = (TextView) view.findViewById(R.id.txt_delivery_type);
-            tv_delivery_to_phone_number = (TextView) view.findViewById(R.id.tv_delivery_to_phone_number);
+            tv_delivery_to = view.findViewById(R.id.tv_delivery_to);
+            tv_awbno = view.findViewById(R.id.tv_awbno);
+            tv_drsnumber = view.findViewById(R.id.tv_drsnumber);
+            txt_delivery_type = view.findViewById(R.id.txt_delivery_type);
+            tv_delivery_to_phone_number = view.findViewById(R.id.tv_delivery_to_phone_number);
 
-            txt_address = (TextView) view.findViewById(R.id.txt_address);
-            txt_DeliverArea = (TextView) view.findViewById(R.id.txt_DeliverArea);
-            txt_Pincode = (TextView) view.findViewById(R.id.txt_Pincode);
-            txt_DTime = (TextView) view.findViewById(R.id.txt_DTime);
-            tv_from_branch = (TextView) view.findViewById(R.id.tv_from_branch);
-            tv_reason = (TextView) view.findViewById(R.id.tv_reason);
-            txt_VType = (TextView) view.findViewById(R.id.txt_VType);
+            txt_address = view.findViewById(R.id.txt_address);
+            txt_DeliverArea = view.findViewById(R.id.txt_DeliverArea);
+            txt_Pincode = view.findViewById(R.id.txt_Pincode);
+            txt_DTime = view.findViewById(R.id.txt_DTime);
+            tv_from_branch = view.findViewById(R.id.tv_from_branch);
+            tv_reason = view.findViewById(R.id.tv_reason);
+            txt_VType = view.findViewById(R.id.txt_VType);
 
-            txt_VAmount = (TextView) view.findViewById(R.id.txt_VAmount);
-            tv_name_vas = (TextView) view.findViewById(R.id.tv_name_vas);
-            tv_name_infavour = (TextView) view.findViewById(R.id.tv_name_infavour);
+            txt_VAmount = view.findViewById(R.id.txt_VAmount);
+            tv_name_vas = view.findViewById(R.id.tv_name_vas);
+            tv_name_infavour = view.findViewById(R.id.tv_name_infavour);
 
-            txt_CollectionMode = (TextView) view.findViewById(R.id.txt_CollectionMode);
-            tv_snooz_for_day = (TextView) view.findViewById(R.id.tv_snooz_for_day);
-            tv_drs_date_time = (TextView) view.findViewById(R.id.tv_drs_date_time);
-            tv_by_hub = (TextView) view.findViewById(R.id.tv_by_hub);
+            txt_CollectionMode = view.findViewById(R.id.txt_CollectionMode);
+            tv_snooz_for_day = view.findViewById(R.id.tv_snooz_for_day);
+            tv_drs_date_time = view.findViewById(R.id.tv_drs_date_time);
+            tv_by_hub = view.findViewById(R.id.tv_by_hub);
 
-            tv_name_collection_mode = (TextView) view.findViewById(R.id.tv_name_collection_mode);
+            tv_name_collection_mode = view.findViewById(R.id.tv_name_collection_mode);
 
-            ll_hide_section = (LinearLayout) view.findViewById(R.id.ll_hide_section);
-            ll_snoozed_for_today = (LinearLayout) view.findViewById(R.id.ll_snoozed_for_today);
-            iv_down_arrow = (ImageView) view.findViewById(R.id.iv_down_arrow);
-            rl_snooze = (RelativeLayout) view.findViewById(R.id.rl_snooze);
-            iv_map = (ImageView) view.findViewById(R.id.iv_map);
+            ll_hide_section = view.findViewById(R.id.ll_hide_section);
+            ll_snoozed_for_today = view.findViewById(R.id.ll_snoozed_for_today);
+            iv_down_arrow = view.findViewById(R.id.iv_down_arrow);
+            rl_snooze = view.findViewById(R.id.rl_snooze);
+            iv_map = view.findViewById(R.id.iv_map);
 
-            txt_remark = (TextView) view.findViewById(R.id.txt_remark);
-            txt_subremark = (TextView) view.findViewById(R.id.txt_subremark);
-            tv_vas_type = (TextView) view.findViewById(R.id.tv_vas_type);
-            tv_collection_mode = (TextView) view.findViewById(R.id.tv_collection_mode);
-            tv_topay_amount = (TextView) view.findViewById(R.id.tv_topay_amount);
-            tv_cod_amount = (TextView) view.findViewById(R.id.tv_cod_amount);
-            tv_infavour_of = (TextView) view.findViewById(R.id.tv_infavour_of);
-            topay_amount_mode = (LinearLayout) view.findViewById(R.id.topay_amount_mode);
-            ll_cod_amount_item = (LinearLayout) view.findViewById(R.id.ll_cod_amount_item);
-            layout_cod_modes = (LinearLayout) view.findViewById(R.id.layout_cod_modes);
-            ll_vas_type_mode = (LinearLayout) view.findViewById(R.id.ll_vas_type_mode);
-            card_view_main = (CardView) view.findViewById(R.id.card_view_main);
-            checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            txt_remark = view.findViewById(R.id.txt_remark);
+            txt_subremark = view.findViewById(R.id.txt_subremark);
+            tv_vas_type = view.findViewById(R.id.tv_vas_type);
+            tv_collection_mode = view.findViewById(R.id.tv_collection_mode);
+            tv_topay_amount = view.findViewById(R.id.tv_topay_amount);
+            tv_cod_amount = view.findViewById(R.id.tv_cod_amount);
+            tv_infavour_of = view.findViewById(R.id.tv_infavour_of);
+            topay_amount_mode = view.findViewById(R.id.topay_amount_mode);
+            ll_cod_amount_item = view.findViewById(R.id.ll_cod_amount_item);
+            layout_cod_modes = view.findViewById(R.id.layout_cod_modes);
+            ll_vas_type_mode = view.findViewById(R.id.ll_vas_type_mode);
+            card_view_main = view.findViewById(R.id.card_view_main);
+            checkBox = view.findViewById(R.id.checkbox);
         }
     }
 
