@@ -19,49 +19,47 @@ import java.util.List;
  * Simpler adapter over the same Location model. It reuses location_list_view and shows only the
  * contact number and the pincode.
  */
-public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.SponsorsHolder> {
+public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationHolder> {
 
     private List<Location> locationList;
     private Context context;
     private View itemView;
     private Bundle bundle;
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder  {
+    public class LocationHolder extends RecyclerView.ViewHolder  {
 
-        public TextView iv_sponsors_logo;
-        public TextView tv_sponsors_name;
+        public TextView tv_pincode;
+        public TextView tv_contact_no;
 
-        public SponsorsHolder(View view) {
+        public LocationHolder(View view) {
             super(view);
             // The shared context is set from the first holder view created.
             context = view.getContext();
 
-            tv_sponsors_name = (TextView)view.findViewById(R.id.tv_sponsor_company_name);
-            // This field holds the branch code TextView, not an image.
-            iv_sponsors_logo = (TextView)view.findViewById(R.id.tv_branch_code);
+            tv_contact_no = view.findViewById(R.id.tv_sponsor_company_name);
+            tv_pincode = view.findViewById(R.id.tv_branch_code);
         }
 
     }
 
-    public LocationAdapter(List<Location> locationMModelsClasses) {
-        this.locationList = locationMModelsClasses;
+    public LocationAdapter(List<Location> locationList) {
+        this.locationList = locationList;
     }
 
     @Override
-    public LocationAdapter.SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LocationAdapter.LocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.location_list_view, parent, false);
 
-        return new LocationAdapter.SponsorsHolder(itemView);
+        return new LocationAdapter.LocationHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final LocationAdapter.SponsorsHolder holder, final int position) {
-        Location location = locationList.get(position);
+    public void onBindViewHolder(final LocationAdapter.LocationHolder holder, final int position) {
         // String.valueOf renders a null contact number as the text "null" instead of passing null
         // to setText.
-        holder.tv_sponsors_name.setText(String.valueOf(locationList.get(position).getContactNo()));
-        holder.iv_sponsors_logo.setText(locationList.get(position).getPincode());
+        holder.tv_contact_no.setText(String.valueOf(locationList.get(position).getContactNo()));
+        holder.tv_pincode.setText(locationList.get(position).getPincode());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,49 +17,48 @@ import java.util.List;
  * Shows pending bags, one row per entry, with a source location and a date-to-reach value.
  */
 @SuppressWarnings("ALL")
-public class PendingReceivingBagAdapter extends RecyclerView.Adapter<PendingReceivingBagAdapter.SponsorsHolder> {
+public class PendingReceivingBagAdapter extends RecyclerView.Adapter<PendingReceivingBagAdapter.BagHolder> {
 
-    private List<PendingBags> locationList;
+    private List<PendingBags> bagList;
     private Context context;
     private View itemView;
 
     public PendingReceivingBagAdapter(List<PendingBags> list) {
-        locationList = list;
+        bagList = list;
     }
 
     @Override
-    public SponsorsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BagHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pending_receiving_bag_list_view, parent, false);
-        return new SponsorsHolder(itemView);
+        return new BagHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(SponsorsHolder holder, final int position) {
+    public void onBindViewHolder(BagHolder holder, final int position) {
 
-        PendingBags location = locationList.get(position);
         // The name goes through toString, so a null name throws here.
-        holder.tv_source_location.setText(locationList.get(position).getSponsors_name().toString());
-        holder.tv_date_to_reach.setText(String.valueOf(locationList.get(position).getSponsors_logo()));
+        holder.tv_source_location.setText(bagList.get(position).getSource_location().toString());
+        holder.tv_date_to_reach.setText(String.valueOf(bagList.get(position).getDate_to_reach()));
 
     }
 
     @Override
     public int getItemCount() {
-        return locationList.size();
+        return bagList.size();
     }
 
-    public class SponsorsHolder extends RecyclerView.ViewHolder {
+    public class BagHolder extends RecyclerView.ViewHolder {
 
         public TextView tv_date_to_reach, tv_source_location;
 
-        public SponsorsHolder(View view) {
+        public BagHolder(View view) {
             super(view);
 
             // Sets the adapter's context field. Nothing else in this adapter reads it.
             context = view.getContext();
-            tv_source_location = (TextView) view.findViewById(R.id.tv_source_location);
-            tv_date_to_reach = (TextView) view.findViewById(R.id.tv_date_to_reach);
+            tv_source_location = view.findViewById(R.id.tv_source_location);
+            tv_date_to_reach = view.findViewById(R.id.tv_date_to_reach);
         }
     }
 }

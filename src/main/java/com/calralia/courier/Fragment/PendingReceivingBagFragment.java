@@ -25,38 +25,38 @@ public class PendingReceivingBagFragment extends Fragment {
     private PendingReceivingBagAdapter mAdapter;
     private RecyclerView recyclerView;
     /**
-     * This list outlives the view, so prepareMovieData empties it before adding the four entries.
+     * This list outlives the view, so prepareBagData empties it before adding the four entries.
      */
-    private List<PendingBags> locationList = new ArrayList<>();
+    private List<PendingBags> bagList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pending_receiving_bag, container, false);
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view_pending_receiving_bag);
-        mAdapter = new PendingReceivingBagAdapter(locationList);
+        recyclerView = view.findViewById(R.id.recycler_view_pending_receiving_bag);
+        mAdapter = new PendingReceivingBagAdapter(bagList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mAdapter);
         // The list is filled only after the adapter is attached, so the rows appear through the
         // change notice below.
-        prepareMovieData();
+        prepareBagData();
         return view;
     }
 
-    private void prepareMovieData() {
-        locationList.clear();
-        PendingBags movie = new PendingBags("Dhule","12/08/2018");
-        locationList.add(movie);
+    private void prepareBagData() {
+        bagList.clear();
+        PendingBags bag = new PendingBags("Dhule","12/08/2018");
+        bagList.add(bag);
 
-        movie = new PendingBags("Mumbai", "22/05/2017");
-        locationList.add(movie);
+        bag = new PendingBags("Mumbai", "22/05/2017");
+        bagList.add(bag);
 
-        movie = new PendingBags("Kolkatta", "08/01/2018");
-        locationList.add(movie);
+        bag = new PendingBags("Kolkatta", "08/01/2018");
+        bagList.add(bag);
 
-        movie = new PendingBags("Tiruantpuram", "10/07/2018");
-        locationList.add(movie);
+        bag = new PendingBags("Tiruantpuram", "10/07/2018");
+        bagList.add(bag);
 
         // Without this, the attached RecyclerView keeps showing the earlier, possibly empty,
         // contents.

@@ -17,8 +17,7 @@ import com.calralia.courier.R;
 public class PickupRequestDetailFragment extends Fragment implements Step {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view =inflater.inflate(R.layout.fragment_pickup_request_detail, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_pickup_request_detail, container, false);
     }
 
     @Override

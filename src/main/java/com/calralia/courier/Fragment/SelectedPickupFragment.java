@@ -25,8 +25,7 @@ public class SelectedPickupFragment extends Fragment implements Step {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view =inflater.inflate(R.layout.fragment_selected_pickup, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_selected_pickup, container, false);
     }
 
     @Override

@@ -6,27 +6,27 @@ package com.calralia.courier.Model;
  */
 public class PendingBags {
 
-    String sponsors_name;
-    String sponsors_logo;
+    String source_location;
+    String date_to_reach;
 
-    public String getSponsors_name() {
-        return sponsors_name;
+    public String getSource_location() {
+        return source_location;
     }
 
-    public void setSponsors_name(String sponsors_name) {
-        this.sponsors_name = sponsors_name;
+    public void setSource_location(String source_location) {
+        this.source_location = source_location;
     }
 
-    public String getSponsors_logo() {
-        return sponsors_logo;
+    public String getDate_to_reach() {
+        return date_to_reach;
     }
 
-    public void setSponsors_logo(String sponsors_logo) {
-        this.sponsors_logo = sponsors_logo;
+    public void setDate_to_reach(String date_to_reach) {
+        this.date_to_reach = date_to_reach;
     }
 
-    public PendingBags(String sponsors_name, String sponsors_logo) {
-        this.sponsors_name = sponsors_name;
-        this.sponsors_logo = sponsors_logo;
+    public PendingBags(String source_location, String date_to_reach) {
+        this.source_location = source_location;
+        this.date_to_reach = date_to_reach;
     }
 }
