@@ -583,7 +583,7 @@ public class DashboardActivity extends BaseActivity
 			drawer.closeDrawer(GravityCompat.START);
 		} else if (doubleBackToExitPressedOnce) {
 			super.onBackPressed();
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				finishAffinity();
 			} else {
 				System.exit(0);

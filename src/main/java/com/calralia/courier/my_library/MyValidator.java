@@ -1,6 +1,7 @@
 package com.calralia.courier.my_library;
 
 import android.util.Patterns;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -41,7 +42,7 @@ public class MyValidator {
     }
 
     public static boolean isValidRadio(RadioGroup radioGroup, RadioButton radioButton) {
-        if (radioGroup.getCheckedRadioButtonId() == -1) {
+        if (radioGroup.getCheckedRadioButtonId() == View.NO_ID) {
             radioButton.setError("Select one");
             return false;
         }
