@@ -93,7 +93,7 @@ public class TrackShipmentActivity extends BaseActivity {
      * for it.
      */
     private boolean validateFields() {
-        if (MyValidator.isValidField(edt_awb_number) == true) {
+        if (MyValidator.isValidField(edt_awb_number)) {
             return true;
         } else {
             return false;

@@ -285,9 +285,9 @@ public class WeightCalculatorActivity extends BaseActivity {
 	private boolean validateFields() {
 		boolean flag=true;
 		flag= MyValidator.isValidField(edt_length);
-		flag= MyValidator.isValidField(edt_height)==true? flag:false;
-		flag= MyValidator.isValidField(edt_width)==true? flag:false;
-		flag= MyValidator.isValidRadio(radio_type_group, rd_cm)==true? flag:false;
+		flag= MyValidator.isValidField(edt_height) ? flag : false;
+		flag= MyValidator.isValidField(edt_width) ? flag : false;
+		flag= MyValidator.isValidRadio(radio_type_group, rd_cm) ? flag : false;
 
 		return flag;
 	}

@@ -35,35 +35,35 @@ public class TranspoterListActivityAdapter extends RecyclerView.Adapter<Transpot
             super(view);
             // This sets the adapter's context. A holder always exists before any click, so the
             // copy handler has a context.
-            TranspoterListActivityAdapter.this.context = view.getContext();
-            this.id_state_name = view.findViewById(R.id.id_state_name);
-            this.id_transhipment_id = view.findViewById(R.id.id_transhipment_id);
-            this.iv_copy = view.findViewById(R.id.iv_copy);
+            context = view.getContext();
+            id_state_name = view.findViewById(R.id.id_state_name);
+            id_transhipment_id = view.findViewById(R.id.id_transhipment_id);
+            iv_copy = view.findViewById(R.id.iv_copy);
         }
     }
 
     public void onBindViewHolder(TransporterHolder holder, int i) {
-        final TransporterID transporterID = this.transporterIDList.get(i);
-        holder.id_state_name.setText(this.transporterIDList.get(i).getState_name());
-        holder.id_transhipment_id.setText(this.transporterIDList.get(i).getTransporter_id());
+        final TransporterID transporterID = transporterIDList.get(i);
+        holder.id_state_name.setText(transporterIDList.get(i).getState_name());
+        holder.id_transhipment_id.setText(transporterIDList.get(i).getTransporter_id());
         // The handler copies the item captured at bind time, so the clipboard gets the ID this row
         // displays.
         holder.iv_copy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((ClipboardManager) TranspoterListActivityAdapter.this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", transporterID.getTransporter_id()));
-                Toast.makeText(TranspoterListActivityAdapter.this.context, " Copied Transporter ID of State " + transporterID.getState_name(), Toast.LENGTH_SHORT).show();
+                ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", transporterID.getTransporter_id()));
+                Toast.makeText(context, " Copied Transporter ID of State " + transporterID.getState_name(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     public int getItemCount() {
-        return this.transporterIDList.size();
+        return transporterIDList.size();
     }
 
     public TransporterHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row.
-        this.itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.transporter_list_view, viewGroup, false);
-        return new TransporterHolder(this.itemView);
+        itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.transporter_list_view, viewGroup, false);
+        return new TransporterHolder(itemView);
     }
 
     public TranspoterListActivityAdapter(List<TransporterID> list) {
