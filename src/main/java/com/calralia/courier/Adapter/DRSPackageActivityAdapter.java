@@ -354,7 +354,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
 
         // An amount counts as zero when its text is a zero such as "0" or "0.00"; with ToPay and COD zero
         // all amount sections are hidden.
-        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?") && drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")){
+        if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay()) && UpdatedDRS.isZeroAmount(drsArrayList.get(position).getCOD())){
             holder.topay_amount_mode.setVisibility(View.GONE);
             holder.ll_cod_amount_item.setVisibility(View.GONE);
             holder.layout_cod_modes.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
         // This check runs after the combined one above, so it decides topay_amount_mode last; COD
         // rows are only re-evaluated when ToPay is non-zero, otherwise the combined check's result
         // stands.
-        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")){
+        if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay())){
 
             Log.d("Visibility", " Topay Gone: ");
 
@@ -386,7 +386,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
             holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
             holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
 
-            if (drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")){
+            if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getCOD())){
                 Log.d("Visibility", "COD Gone: ");
 
                 holder.ll_cod_amount_item.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class DRSPackageActivityAdapter extends RecyclerView.Adapter<DRSPackageAc
                 holder.layout_cod_modes.setVisibility(View.VISIBLE);
                 holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
 
-                if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")){
+                if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay())){
 
                     holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
 

@@ -105,7 +105,7 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
 
         // First pass hides all three amount sections only when both Topay and COD are zero ("0.000").
         // Both getters must return non-null strings, or contains throws.
-        if(drsArrayList.get(position).getTopay().matches("0+(\\.0+)?") && drsArrayList.get(position).getCOD().matches("0+(\\.0+)?"))
+        if(UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay()) && UpdatedDRS.isZeroAmount(drsArrayList.get(position).getCOD()))
         {
             holder.topay_amount_mode.setVisibility(View.GONE);
             holder.ll_cod_amount_item.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
         // shows everything and this branch hides only the Topay section, so the COD sections stay
         // visible. With Topay "12.500" and COD "0.000", Topay is shown and both COD sections are
         // hidden.
-        if(drsArrayList.get(position).getTopay().matches("0+(\\.0+)?"))
+        if(UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay()))
         {
             Log.d("Visibility", " Topay Gone: ");
             holder.topay_amount_mode.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class DeliveryPackageActivityAdapter extends RecyclerView.Adapter<Deliver
         {
             Log.d("Visibility", "Topay Visible: ");
             holder.topay_amount_mode.setVisibility(View.VISIBLE);
-            if(drsArrayList.get(position).getCOD().matches("0+(\\.0+)?"))
+            if(UpdatedDRS.isZeroAmount(drsArrayList.get(position).getCOD()))
             {
                 Log.d("Visibility", "COD Gone: ");
                 holder.ll_cod_amount_item.setVisibility(View.GONE);

@@ -416,7 +416,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
 
         // A zero such as "0" or "0.000" counts as zero, and "10.000" does not. When both are
         // zero, all amount sections are hidden and the VAS label is left as set above.
-        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?") && drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")) {
+        if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay()) && UpdatedDRS.isZeroAmount(drsArrayList.get(position).getCOD())) {
             holder.topay_amount_mode.setVisibility(View.GONE);
             holder.ll_cod_amount_item.setVisibility(View.GONE);
             holder.layout_cod_modes.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
         // Runs after the combined check and can override it. Final labels: Topay zero and COD
         // non-zero gives "Topay/COD" from the block above. Topay non-zero and COD zero gives
         // "Topay". Both non-zero gives "COD/Topay".
-        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")) {
+        if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay())) {
             Log.d("Visibility", " Topay Gone: ");
             holder.topay_amount_mode.setVisibility(View.GONE);
 
@@ -442,7 +442,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
             holder.topay_amount_mode.setVisibility(View.VISIBLE);
             holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
             holder.tv_vas_type.setText("Topay");
-            if (drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")) {
+            if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getCOD())) {
                 Log.d("Visibility", "COD Gone: ");
                 holder.ll_cod_amount_item.setVisibility(View.GONE);
                 holder.layout_cod_modes.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class NotDeliveryPackageActivityAdapter extends RecyclerView.Adapter<NotD
                 holder.ll_cod_amount_item.setVisibility(View.VISIBLE);
                 holder.layout_cod_modes.setVisibility(View.VISIBLE);
                 holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
-                if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")) {
+                if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay())) {
                     holder.tv_vas_type.setText("COD");
                 } else {
                     holder.tv_vas_type.setText("COD/Topay");

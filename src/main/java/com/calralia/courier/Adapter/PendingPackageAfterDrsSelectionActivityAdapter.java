@@ -300,7 +300,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
 
         holder.tv_infavour_of.setText(drsArrayList.get(position).getFavor());
         // An amount counts as zero when its text is a zero such as "0" or "0.00". Topay and COD must not be null.
-        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?") && drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")) {
+        if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay()) && UpdatedDRS.isZeroAmount(drsArrayList.get(position).getCOD())) {
             holder.topay_amount_mode.setVisibility(View.GONE);
             holder.ll_cod_amount_item.setVisibility(View.GONE);
             holder.layout_cod_modes.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
         // Runs after the block above and overrides it. Net result: the topay row shows only for
         // non-zero topay, the COD rows only for non-zero COD, and the VAS row shows whenever topay
         // is non-zero.
-        if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")) {
+        if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay())) {
             Log.d("Visibility", " Topay Gone: ");
             holder.topay_amount_mode.setVisibility(View.GONE);
         } else {
@@ -322,7 +322,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
             holder.topay_amount_mode.setVisibility(View.VISIBLE);
             holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
             holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
-            if (drsArrayList.get(position).getCOD().matches("0+(\\.0+)?")) {
+            if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getCOD())) {
                 Log.d("Visibility", "COD Gone: ");
                 holder.ll_cod_amount_item.setVisibility(View.GONE);
                 holder.layout_cod_modes.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class PendingPackageAfterDrsSelectionActivityAdapter extends RecyclerView
                 holder.layout_cod_modes.setVisibility(View.VISIBLE);
                 holder.ll_vas_type_mode.setVisibility(View.VISIBLE);
 
-                if (drsArrayList.get(position).getTopay().matches("0+(\\.0+)?")) {
+                if (UpdatedDRS.isZeroAmount(drsArrayList.get(position).getTopay())) {
                     holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());
                 } else {
                     holder.tv_vas_type.setText(drsArrayList.get(position).getVAS());

@@ -138,6 +138,11 @@ public class UpdatedDRS implements Parcelable {
         this.DataUploadedWind = DataUploadedWind;
     }
 
+    /** An amount such as "0", "0.00" or "0.0000" counts as zero; the backend writes them all. */
+    public static boolean isZeroAmount(String amount) {
+        return amount.matches("0+(\\.0+)?");
+    }
+
     /**
      * Builds a record from one server JSON row. A row without DRNo or AwbNo throws JSONException,
      * which the catch below only logs, and leaves the other fields null; any other absent key
